@@ -1,0 +1,7 @@
+package app.standard.xvplayer.folders;
+
+/**
+ * This class declares no fields or methods.
+ */
+public final class MediaFolders {
+}

@@ -1,0 +1,189 @@
+package com.dravidor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+
+import com.b.a.a.a_2;
+import com.b.a.a.g;
+import com.b.a.a.n;
+import com.c.a.ac;
+import com.c.a.t;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests one random ad and skips it if it is installed or has been served refreshRate times.
+ * Otherwise it downloads the ad's image and appends the ad to the shared static list.
+ */
+public final class InterAdManager
+{
+    /**
+     * Static, so every instance adds to and reads the same list. Nothing shown here removes
+     * entries.
+     */
+    public static ArrayList<AdItem> ads;
+    public static int refreshRate;
+    public String adUrl;
+    String appDesc;
+    String appImg;
+    String appImgNative;
+    String appName;
+    String appPackage;
+    String clickCountUrl;
+    public Context context;
+    public AdLoadListener listener;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    String randomAdUrl;
+    public int shownCount;
+
+    static {
+        InterAdManager.ads = new ArrayList<AdItem>();
+        // Default cap until a server response overwrites it. Being static, the server value then
+        // applies to all instances.
+        InterAdManager.refreshRate = 5;
+    }
+
+    public InterAdManager(final Context context) {
+        this.adUrl = "https://ads.example/inter_adservice/interad.php";
+        this.randomAdUrl = "https://ads.example/inter_adservice/interad_random.php";
+        this.clickCountUrl = "https://ads.example/inter_adservice/updateclickcount_native.php";
+        this.listener = null;
+        this.context = context;
+    }
+
+    public final void fetchAd(final String s) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        this.prefs = this.context.getSharedPreferences("heli_inter_prefs", 0);
+        this.prefsEditor = this.prefs.edit();
+        final n params = new n();
+        params.a("packagename", s);
+        new a_2().a(this.randomAdUrl, params, new g() {
+            @Override
+            public final void a(final Throwable t) {
+            }
+
+            @Override
+            public final void a(final JSONObject jsonObject) {
+                try {
+                    // A status other than 1 loads nothing and the listener is not notified.
+                    if (jsonObject.getInt("status") != 1) {
+                        if (listener != null) {
+                            jsonObject.getString("message");
+                        }
+                    }
+                    else {
+                        // Only the first element of "interads" is used. An empty array throws
+                        // JSONException, which is caught below.
+                        final JSONObject jsonObject2 = jsonObject.getJSONArray("interads").getJSONObject(0);
+                        appPackage = jsonObject2.getString("app_package");
+                        appName = jsonObject2.getString("app_name");
+                        appDesc = jsonObject2.getString("app_desc");
+                        appImg = jsonObject2.getString("app_img");
+                        appImgNative = jsonObject2.getString("app_img_native");
+                        refreshRate = jsonObject2.getInt("refresh_rate");
+                        final AdItem adItem = new AdItem();
+                        // Count how often this package has been served
+                        if (prefs.contains("heli_key_" + appPackage)) {
+                            // shownCount is an instance field. On a first sighting it keeps its
+                            // previous value for the check below.
+                            shownCount = prefs.getInt("heli_key_" + appPackage, 0);
+                            ++shownCount;
+                            prefsEditor.putInt("heli_key_" + appPackage, shownCount);
+                            prefsEditor.commit();
+                        }
+                        else {
+                            prefsEditor.putInt("heli_key_" + appPackage, 0);
+                            prefsEditor.commit();
+                        }
+
+                        // Served too often or already installed: ask for another ad
+                        if (shownCount < refreshRate && !isPackageInstalled(appPackage)) {
+                            adItem.appPackage = appPackage;
+                            adItem.appImg = appImg;
+                            adItem.appImgNative = appImgNative;
+                            // The image loads asynchronously. The ad joins the list only after its
+                            // bitmap arrives, and a failed load drops it silently.
+                            t.a(context).a(appImg).a(new ac() {
+                                @Override
+                                public final void a() {
+                                }
+
+                                @Override
+                                public final void a(final Bitmap bitmap) {
+                                    adItem.bitmap = bitmap;
+                                    // The listener receives the whole accumulated list on every
+                                    // successful load, not just the new item.
+                                    InterAdManager.ads.add(adItem);
+                                    if (listener != null) {
+                                        listener.onAdsLoaded(InterAdManager.ads);
+                                        // This second count applies to ads.get(0), the oldest ad
+                                        // in the list, which need not be adItem.
+                                        if (prefs.contains("heli_key_" + InterAdManager.ads.get(0).appPackage)) {
+                                            shownCount = prefs.getInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
+                                            ++shownCount;
+                                            prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, shownCount);
+                                            prefsEditor.commit();
+                                        }
+                                        else {
+                                            prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, shownCount);
+                                            prefsEditor.commit();
+                                        }
+                                    }
+                                }
+                            });
+                        }
+                        else {
+                            // Retries have no limit. Each one is a new request that sends the
+                            // rejected package as "packagename".
+                            fetchAd(appPackage);
+                        }
+                    }
+                }
+                catch (JSONException ex) {
+                    // A malformed response is only logged. No ad is added and the listener is not
+                    // called.
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void a() {
+                if (listener != null) {
+                    final AdLoadListener adLoadListener = listener;
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns true when the package manager knows the package and false on NameNotFoundException.
+     * The GET_ACTIVITIES flag is not needed for that answer.
+     */
+    public final boolean isPackageInstalled(final String s) {
+        final PackageManager packageManager = this.context.getPackageManager();
+        boolean b;
+        try {
+            packageManager.getPackageInfo(s, PackageManager.GET_ACTIVITIES);
+            b = true;
+        }
+        catch (PackageManager.NameNotFoundException ex) {
+            b = false;
+        }
+        return b;
+    }
+
+    public interface AdLoadListener
+    {
+        /**
+         * Called once per successfully loaded image with the full static list, so the same ad can
+         * be delivered repeatedly.
+         */
+        void onAdsLoaded(ArrayList<AdItem> ads);
+    }
+}
