@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.a_2;
-import com.b.a.a.n;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 public final class AdClickController$1 implements View.OnTouchListener {
     final AdClickController controller;
@@ -25,9 +25,9 @@ public final class AdClickController$1 implements View.OnTouchListener {
             final AdClickController controller = this.controller;
             // Always uses the first loaded ad. The list must be non-empty or get(0) throws.
             final String appPackage = InterAdManager.ads.get(0).appPackage;
-            final n params = new n();
-            params.a("packagename", appPackage);
-            new a_2().a(controller.adUrl, params, new AdClickController$4(controller));
+            final RequestParams params = new RequestParams();
+            params.put("packagename", appPackage);
+            new AsyncHttpClient().post(controller.adUrl, params, new AdClickController$4(controller));
             try {
                 controller.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + InterAdManager.ads.get(0).appPackage)));
             }

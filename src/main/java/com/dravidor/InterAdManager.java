@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.b.a.a.a_2;
-import com.b.a.a.g;
-import com.b.a.a.n;
-import com.c.a.ac;
-import com.c.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -61,15 +64,15 @@ public final class InterAdManager
         // Mode 0 is Context.MODE_PRIVATE.
         this.prefs = this.context.getSharedPreferences("heli_inter_prefs", 0);
         this.prefsEditor = this.prefs.edit();
-        final n params = new n();
-        params.a("packagename", s);
-        new a_2().a(this.randomAdUrl, params, new g() {
+        final RequestParams params = new RequestParams();
+        params.put("packagename", s);
+        new AsyncHttpClient().post(this.randomAdUrl, params, new JsonHttpResponseHandler() {
             @Override
-            public final void a(final Throwable t) {
+            public final void onFailure(final int statusCode, final Header[] headers, final Throwable t, final JSONObject errorResponse) {
             }
 
             @Override
-            public final void a(final JSONObject jsonObject) {
+            public final void onSuccess(final int statusCode, final Header[] headers, final JSONObject jsonObject) {
                 try {
                     // A status other than 1 loads nothing and the listener is not notified.
                     if (jsonObject.getInt("status") != 1) {
@@ -109,13 +112,17 @@ public final class InterAdManager
                             adItem.appImgNative = appImgNative;
                             // The image loads asynchronously. The ad joins the list only after its
                             // bitmap arrives, and a failed load drops it silently.
-                            t.a(context).a(appImg).a(new ac() {
+                            Picasso.with(context).load(appImg).into(new Target() {
                                 @Override
-                                public final void a() {
+                                public final void onBitmapFailed(final Drawable errorDrawable) {
                                 }
 
                                 @Override
-                                public final void a(final Bitmap bitmap) {
+                                public final void onPrepareLoad(final Drawable placeHolderDrawable) {
+                                }
+
+                                @Override
+                                public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
                                     adItem.bitmap = bitmap;
                                     // The listener receives the whole accumulated list on every
                                     // successful load, not just the new item.
@@ -153,7 +160,7 @@ public final class InterAdManager
             }
 
             @Override
-            public final void a() {
+            public final void onFinish() {
                 if (listener != null) {
                     final AdLoadListener adLoadListener = listener;
                 }

@@ -31,8 +31,9 @@ import com.dravidor.ads.AdItem;
 import com.dravidor.AppResources;
 import com.dravidor.InterAdManager;
 import com.dravidor.InterAdManager$1;
-import com.b.a.a.n;
-import com.c.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.e.c;
@@ -358,7 +359,7 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
             AppViewHolder viewHolder = (AppViewHolder) holder;
             TapToStartActivity.AdItem localItem = apps.get(position);
 
-            t.a(Innorriors_AdViewExitActivity.this.context).a(localItem.iconUrl).a(viewHolder.icon, null);
+            Picasso.with(Innorriors_AdViewExitActivity.this.context).load(localItem.iconUrl).into(viewHolder.icon, null);
             viewHolder.name.setText(localItem.appName);
             viewHolder.name.setTextSize(12f);
             viewHolder.name.setSelected(true);
@@ -505,9 +506,9 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
         } else {
             // With no ads in memory, the list is requested instead, and nothing is shown on this
             // resume.
-            n requestParams = new n();
-            requestParams.a("packagename", "app.standard.xvplayer");
-            new com.b.a.a.a_2().a(manager.adsUrl, requestParams, new InterAdManager$1(manager));
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("packagename", "app.standard.xvplayer");
+            new AsyncHttpClient().post(manager.adsUrl, requestParams, new InterAdManager$1(manager));
         }
     }
 }

@@ -57,7 +57,7 @@ public class Innorriors_Xvp_CategoryActivity extends BaseActivity implements Vie
         titleImageView.setOnClickListener(this);
         titleText.setText(track.title);
         FolderVideoFragment folderFragment = FolderVideoFragment.newInstance(track.id);
-        c().a().a(R.id.main,folderFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main,folderFragment).commit();
         // Created even when the feature is off, because adRunnable reads interstitialAd regardless
         // of Constants.featureEnabled.
         interstitialAd = new InterstitialAd(this);

@@ -110,7 +110,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
      */
     protected final void showFragment(Fragment fragment) {
         if (fragment != null) {
-            c().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
@@ -261,8 +261,8 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         startService(intent);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        d().a(toolbar);
-        d().a().a();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().show();
 
         // Initial state matches tab 0 so the toolbar title and fragment agree before any tab is
         // tapped.

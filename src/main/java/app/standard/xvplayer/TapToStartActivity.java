@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TapToStartActivity extends android.support.v7.app.c {
+public class TapToStartActivity extends android.support.v7.app.AppCompatActivity {
 
     g interstitialAd;
     private AdView bannerAdView;
@@ -367,11 +367,11 @@ public class TapToStartActivity extends android.support.v7.app.c {
         activity = this;
 
         if (Build.VERSION.SDK_INT > 21) {
-            int writeResult = android.support.v4.a.b.a(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int cameraResult = android.support.v4.a.b.a(context, "android.permission.CAMERA");
+            int writeResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int cameraResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
 
             if (writeResult != 0 && cameraResult != 0) {
-                android.support.v4.app.a_2.a(activity,
+                android.support.v4.app.ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
             }
         }
@@ -758,9 +758,9 @@ public class TapToStartActivity extends android.support.v7.app.c {
             AppViewHolder appViewHolder = (AppViewHolder) holder;
             AdItem adItem = ads.get(position);
 
-            com.c.a.t.a(TapToStartActivity.this.context)
-                    .a(adItem.iconUrl)
-                    .a(appViewHolder.icon, null);
+            com.squareup.picasso.Picasso.with(TapToStartActivity.this.context)
+                    .load(adItem.iconUrl)
+                    .into(appViewHolder.icon, null);
 
             appViewHolder.name.setText(adItem.appName);
             appViewHolder.name.setTextSize(12);

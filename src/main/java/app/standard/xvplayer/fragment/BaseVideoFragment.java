@@ -185,6 +185,6 @@ public class BaseVideoFragment extends Fragment {
     protected final void showFragment(Fragment fragment) {
         // A null fragment is ignored. R.id.mainLayout is passed as the container id.
         if (fragment != null)
-            getActivity().c().a().a(R.id.mainLayout, fragment).b();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainLayout, fragment).commit();
     }
 }
