@@ -164,13 +164,13 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
                         AdClickController controller = interAdHelper;
                         Dialog dialog = new Dialog(controller.context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setContentView(AppResources.layout.inter_ad_dialog);
+                        dialog.setContentView(AppResources.LayoutIds.inter_ad_dialog);
                         dialog.setTitle("Inter Ad Dialog");
-                        ImageView adImage = (ImageView) dialog.findViewById(AppResources.id.img_interad);
-                        adImage.setImageBitmap(InterAdManager.ads.get(0).image);
+                        ImageView adImage = (ImageView) dialog.findViewById(AppResources.ViewIds.img_interad);
+                        adImage.setImageBitmap(InterAdManager.ads.get(0).bitmap);
                         adImage.setOnTouchListener(new AdClickController$1(controller));
                         dialog.show();
-                        ((ImageButton) dialog.findViewById(AppResources.id.declineButton))
+                        ((ImageButton) dialog.findViewById(AppResources.ViewIds.declineButton))
                                 .setOnClickListener(new AdClickController$2(controller, dialog));
                         // The key listener takes over Back while the dialog is open, since the
                         // dialog has focus.
@@ -466,49 +466,49 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // Show the first inter ad while it is below its show limit, otherwise request the ad list
+        // Show the first inter ad while it is below its show limit (refreshRate), otherwise request the ad list
         InterAdManager manager = this.interAdManager;
         Context applicationContext = getApplicationContext();
         // Reset first so a count from an earlier ad never carries over when no key exists.
-        manager.showCount = 0;
+        manager.shownCount = 0;
         manager.context = applicationContext;
         // Mode 0 is MODE_PRIVATE.
-        manager.preferences = manager.context.getSharedPreferences("heli_inter_prefs", 0);
-        manager.editor = manager.preferences.edit();
+        manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", 0);
+        manager.prefsEditor = manager.prefs.edit();
         if (!InterAdManager.ads.isEmpty()) {
             // The show count is kept per package of the first ad, under a key prefix plus the
             // package name.
-            if (manager.preferences.contains("heli_key_" + InterAdManager.ads.get(0).packageName)) {
-                manager.showCount = manager.preferences.getInt("heli_key_" + InterAdManager.ads.get(0).packageName, 0);
+            if (manager.prefs.contains("heli_key_" + InterAdManager.ads.get(0).appPackage)) {
+                manager.shownCount = manager.prefs.getInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
             }
-            // The first ad is shown only while its stored count is below maxShowCount and its
-            // package is not installed. Otherwise skipAd handles it.
-            if (manager.showCount < InterAdManager.maxShowCount && !manager.isAppInstalled(InterAdManager.ads.get(0).packageName)) {
+            // The first ad is shown only while its stored count is below refreshRate and its
+            // package is not installed. Otherwise fetchAd asks for another.
+            if (manager.shownCount < InterAdManager.refreshRate && !manager.isPackageInstalled(InterAdManager.ads.get(0).appPackage)) {
                 // The listener is set only when featureEnabled is on. With the flag off, no dialog
                 // appears and no count is written.
                 if (manager.listener != null) {
                     manager.listener.onAdsLoaded(InterAdManager.ads);
                     // The first showing writes 0 rather than 1. Later showings read the stored
                     // value and store it plus one.
-                    if (manager.preferences.contains("heli_key_" + InterAdManager.ads.get(0).packageName)) {
-                        manager.showCount = manager.preferences.getInt("heli_key_" + InterAdManager.ads.get(0).packageName, 0);
-                        manager.showCount++;
-                        manager.editor.putInt("heli_key_" + InterAdManager.ads.get(0).packageName, manager.showCount);
-                        manager.editor.commit();
+                    if (manager.prefs.contains("heli_key_" + InterAdManager.ads.get(0).appPackage)) {
+                        manager.shownCount = manager.prefs.getInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
+                        manager.shownCount++;
+                        manager.prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, manager.shownCount);
+                        manager.prefsEditor.commit();
                     } else {
-                        manager.editor.putInt("heli_key_" + InterAdManager.ads.get(0).packageName, 0);
-                        manager.editor.commit();
+                        manager.prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
+                        manager.prefsEditor.commit();
                     }
                 }
             } else {
-                manager.skipAd(InterAdManager.ads.get(0).packageName);
+                manager.fetchAd(InterAdManager.ads.get(0).appPackage);
             }
         } else {
             // With no ads in memory, the list is requested instead, and nothing is shown on this
             // resume.
             RequestParams requestParams = new RequestParams();
             requestParams.put("packagename", "app.standard.xvplayer");
-            new AsyncHttpClient().post(manager.adsUrl, requestParams, new InterAdManager$1(manager));
+            new AsyncHttpClient().post(manager.adUrl, requestParams, new InterAdManager$1(manager));
         }
     }
 }
