@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import app.standard.xvplayer.app.SettingsActivity;
 import app.standard.xvplayer.entity.TabEntity;
 import app.standard.xvplayer.fragment.CategoryFragment;
-import app.standard.xvplayer.fragment.SearchFragment;
+import app.standard.xvplayer.fragment.SearchFragment2;
 import app.standard.xvplayer.fragment.SortFragment;
 import app.standard.xvplayer.Model.PrefKeys;
 import app.standard.xvplayer.service.SetupService;
@@ -215,7 +215,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
                 else if (Innorriors_Xvp_MainActivity.this.tabLayout.getCurrentTab() == 2) {
                     Innorriors_Xvp_MainActivity.this.tabPosition = position;
                     Innorriors_Xvp_MainActivity.this.selectedTab = position;
-                    Innorriors_Xvp_MainActivity.this.currentFragment = new SearchFragment();
+                    Innorriors_Xvp_MainActivity.this.currentFragment = new SearchFragment2();
                     Innorriors_Xvp_MainActivity.this.toolbar.setTitle("Search");
                 } else if (Innorriors_Xvp_MainActivity.this.tabLayout.getCurrentTab() == 3) {
                     Innorriors_Xvp_MainActivity.this.tabPosition = position;

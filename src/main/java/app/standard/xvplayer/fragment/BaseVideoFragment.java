@@ -140,7 +140,7 @@ public class BaseVideoFragment extends Fragment {
             try {
                 // The track is passed to TrackTask on a separate thread, so the UI thread does not
                 // wait on it. A failure to start is only printed.
-                new Thread(new app.standard.xvplayer.util.DisplayUtils.TrackTask(c, finalTrack)).start();
+                new Thread(new app.standard.xvplayer.util.SaveTrackRunnable(c, finalTrack)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

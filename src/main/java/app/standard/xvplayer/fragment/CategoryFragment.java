@@ -13,7 +13,6 @@ import android.widget.Spinner;
 
 import app.standard.xvplayer.Constants;
 import app.standard.xvplayer.R;
-import app.standard.xvplayer.loader.CategoryLoader;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -45,7 +44,7 @@ public final class CategoryFragment extends app.standard.xvplayer.fragment.BaseV
         public final Loader<HashSet<String>> onCreateLoader(int id, Bundle args) {
             Context c = getActivity().getApplicationContext();
             // The application context is used, so the loader keeps no reference to the activity.
-            return new CategoryLoader.FolderNamesLoader(c, c);
+            return new app.standard.xvplayer.folders.MediaFoldersLoader(c, c);
         }
 
         public final void onLoadFinished(Loader loader, Object data) {
