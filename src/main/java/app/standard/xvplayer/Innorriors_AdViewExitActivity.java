@@ -217,7 +217,7 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent (context, Privacy_Policy_activity.class);
+                Intent intent = new Intent (context, Xvp_PrivacyPolicyActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }

@@ -1,0 +1,15 @@
+package app.standard.xvplayer;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows the privacy policy text. Privacy_Policy_activity is the same screen under its other name.
+ */
+public class Xvp_PrivacyPolicyActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.privacy_policy);
+    }
+}
