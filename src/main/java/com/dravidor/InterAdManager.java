@@ -12,6 +12,8 @@ import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import com.dravidor.ads.AdItem;
+
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
@@ -66,7 +68,12 @@ public final class InterAdManager
         this.prefsEditor = this.prefs.edit();
         final RequestParams params = new RequestParams();
         params.put("packagename", s);
-        new AsyncHttpClient().post(this.randomAdUrl, params, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().post(this.randomAdUrl, params, responseHandler());
+    }
+
+    /** Reads the server's "interads" answer, counts the ad and loads its image. */
+    final JsonHttpResponseHandler responseHandler() {
+        return new JsonHttpResponseHandler() {
             @Override
             public final void onFailure(final int statusCode, final Header[] headers, final Throwable t, final JSONObject errorResponse) {
             }
@@ -165,7 +172,7 @@ public final class InterAdManager
                     final AdLoadListener adLoadListener = listener;
                 }
             }
-        });
+        };
     }
 
     /**
