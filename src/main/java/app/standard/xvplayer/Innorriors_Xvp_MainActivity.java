@@ -59,6 +59,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
     private static String installPrefKey = "install_pref_max";
     public static volatile boolean keepScreenOn;
     CommonTabLayout tabLayout;
+    private OnTabSelectListener tabSelectListener;
     LoadingDialog loadingDialog;
     Toolbar toolbar;
     Fragment currentFragment = null; // fragment currently displayed
@@ -194,7 +195,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         this.tabLayout.setTabData(this.tabEntities);
         // The listener uses toolbar, which is assigned later in onCreate. That works because tab
         // callbacks only arrive after onCreate finishes.
-        this.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        this.tabLayout.setOnTabSelectListener(tabSelectListener = new OnTabSelectListener() {
 
             @Override
             public final void a(int position) {
@@ -270,6 +271,13 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         currentFragment = new SortFragment();
         toolbar.setTitle("All Video");
         showFragment(currentFragment);
+        // Reopens the tab saved under lastOpenScreenKey; the settings tab is an activity and is not
+        // reopened.
+        int lastTab = PreferenceManager.getDefaultSharedPreferences(this).getInt(PrefKeys.lastOpenScreenKey, 0);
+        if (lastTab == 1 || lastTab == 2) {
+            tabLayout.setCurrentTab(lastTab);
+            tabSelectListener.a(lastTab);
+        }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

@@ -65,6 +65,10 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
+        case R.id.menuAddPlaylist:
+            // The playlist name comes back under request code 20 (onActivityResult).
+            startActivityForResult(new Intent(this, Innorriors_Xvp_MakePlaylistActivity.class), 20);
+            break;
         case R.id.menuEditFavorite:
             final Track track = this.track;
             final View content = LayoutInflater.from(this).inflate(R.layout.innorriors_dialog_edit_video,
@@ -378,6 +382,7 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
         this.infoView.setOnClickListener(this);
         this.editFavoriteView.setOnClickListener(this);
         this.shareLinkView.setOnClickListener(this);
+        this.findViewById(R.id.menuAddPlaylist).setOnClickListener(this);
         final String bucketName = this.track.bucketName;
         // The category row is hidden for a null or empty bucket name, so its click handler only
         // runs with a non-empty bucketName.

@@ -1,0 +1,273 @@
+/*
+ * Host of the app (see Start): starts the stand-in ad server and media store, launches the
+ * manifest's launcher activity with the app's own application class, then takes the steps of
+ * walk.steps in turn, following the activities and services the app starts:
+ *   back            the back key (closes a dialog first)
+ *   NAME or NAME#N  a click on the (Nth) shown view whose resource id is NAME
+ *   text:TEXT       a click on the shown view whose text is TEXT (a list row: its item click)
+ *   long:NAME       a long click on the view whose id is NAME
+ *   NAME=VALUE      types VALUE into the edit field NAME, or selects row VALUE of the list NAME
+ * After each step it prints the screen's texts, toasts and what the app opened outside itself; at
+ * the end it writes a screenshot PNG to target/walk.png.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import adserver.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Walk {
+    /** The open activities, the top last, with the request code each was started for. */
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final List<Integer> requestCodes = new ArrayList<>();
+    Dialog shownDialog;
+    String lastToast;
+
+    @Test
+    public void walk() throws Exception {
+        System.out.println("ad server on port " + AdServer.start());
+        String videos = System.getProperty("walk.videos", "");
+        MediaStoreProvider.folder = videos.isEmpty() ? null : new File(videos);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launch = packageManager.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch, -1);
+        settle();
+        print("start");
+        for (String step : System.getProperty("walk.steps", "").split(",")) {
+            if (!step.trim().isEmpty()) {
+                take(step.trim());
+                settle();
+                print(step.trim());
+            }
+        }
+        screenshot(new File("target/walk.png"));
+    }
+
+    Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.add(requestCode);
+        System.out.println("-> opens " + type.getSimpleName());
+    }
+
+    /** Runs the main looper until the app and its background work are quiet, following what it starts. */
+    void settle() throws Exception {
+        for (int quiet = 0; quiet < 10; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = follow() ? 0 : quiet + 1;
+        }
+    }
+
+    boolean follow() throws Exception {
+        boolean changed = false;
+        if (stack.isEmpty()) {
+            return false;
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Intent intent = started.intent;
+            ComponentName target = intent.resolveActivity(top().getPackageManager());
+            if (target != null && target.getPackageName().equals(top().getPackageName())) {
+                intent.setComponent(target);
+                open(intent, started.requestCode);
+            } else {
+                System.out.println("-> opens outside the app: " + intent.getAction() + " " + intent.getData());
+            }
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            System.out.println("-> starts service " + type.getSimpleName());
+            changed = true;
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            Activity done = top();
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            System.out.println("<- closes " + done.getClass().getSimpleName());
+            if (!stack.isEmpty() && requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+                        ClassParameter.from(int.class, requestCode),
+                        ClassParameter.from(int.class, shadowOf(done).getResultCode()),
+                        ClassParameter.from(Intent.class, shadowOf(done).getResultIntent()));
+            }
+            changed = true;
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+            lastToast = toast;
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The dialog on top, or the top activity's window. */
+    View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    void take(String step) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (step.equals("back")) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                top().onBackPressed();
+            }
+        } else if (step.startsWith("text:")) {
+            click(find(window(), null, step.substring(5), 1));
+        } else if (step.startsWith("long:")) {
+            find(window(), step.substring(5), null, 1).performLongClick();
+        } else if (step.contains("=")) {
+            View view = find(window(), step.substring(0, step.indexOf('=')), null, 1);
+            String value = step.substring(step.indexOf('=') + 1);
+            if (view instanceof EditText) {
+                ((EditText) view).setText(value);
+            } else {
+                ((AdapterView<?>) view).setSelection(Integer.parseInt(value));
+            }
+        } else {
+            String[] parts = step.split("#");
+            click(find(window(), parts[0], null, parts.length > 1 ? Integer.parseInt(parts[1]) : 1));
+        }
+    }
+
+    /** A click on the view, or on the list row that holds it. */
+    static void click(View view) {
+        if (view.performClick()) {
+            return;
+        }
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    View find(View root, String idName, String text, int nth) {
+        List<View> found = new ArrayList<>();
+        collect(root, idName, text, found);
+        if (found.size() < nth) {
+            throw new IllegalArgumentException("no shown view " + (idName != null ? idName : "with text " + text)
+                    + (nth > 1 ? " #" + nth : ""));
+        }
+        return found.get(nth - 1);
+    }
+
+    static void collect(View view, String idName, String text, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (idName != null ? idName.equals(idName(view))
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), idName, text, found);
+            }
+        }
+    }
+
+    static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    void print(String step) {
+        System.out.println("== after " + step + ": " + (stack.isEmpty() ? "app closed" : top().getClass().getSimpleName())
+                + (window() != top().getWindow().getDecorView() ? " + dialog" : ""));
+        if (!stack.isEmpty()) {
+            StringBuilder out = new StringBuilder();
+            texts(window(), out);
+            System.out.print(out);
+        }
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && text.length() > 0 || id != null && view.isClickable()) {
+            out.append("  ").append(id == null ? "" : "[" + id + "] ").append(text == null ? "" : text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    void screenshot(File file) throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        View root = window();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}
