@@ -16,6 +16,7 @@ public final class Start {
     public static void main(String[] args) {
         System.setProperty("walk.videos", args.length > 0 ? args[0] : "");
         System.setProperty("walk.steps", args.length > 1 ? args[1] : "");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("== the process has ended")));
         Result result = JUnitCore.runClasses(Walk.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

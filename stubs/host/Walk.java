@@ -4,7 +4,7 @@
  * walk.steps in turn, following the activities and services the app starts:
  *   back            the back key (closes a dialog first)
  *   NAME or NAME#N  a click on the (Nth) shown view whose resource id is NAME
- *   text:TEXT       a click on the shown view whose text is TEXT (a list row: its item click)
+ *   text:TEXT       a click on the shown view whose text is TEXT (or on the row or button that holds it)
  *   long:NAME       a long click on the view whose id is NAME
  *   NAME=VALUE      types VALUE into the edit field NAME, or selects row VALUE of the list NAME
  * After each step it prints the screen's texts, toasts and what the app opened outside itself; at
@@ -61,6 +61,7 @@ public class Walk {
     @Test
     public void walk() throws Exception {
         System.out.println("ad server on port " + AdServer.start());
+        if (Boolean.getBoolean("walk.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         String videos = System.getProperty("walk.videos", "");
         MediaStoreProvider.folder = videos.isEmpty() ? null : new File(videos);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -94,7 +95,7 @@ public class Walk {
     void settle() throws Exception {
         for (int quiet = 0; quiet < 10; ) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             quiet = follow() ? 0 : quiet + 1;
         }
     }
@@ -185,7 +186,16 @@ public class Walk {
         if (view.performClick()) {
             return;
         }
+        long now = android.os.SystemClock.uptimeMillis();
+        if (view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            return;
+        }
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (((View) child.getParent()).hasOnClickListeners()) {
+                ((View) child.getParent()).performClick();
+                return;
+            }
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
