@@ -23,6 +23,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -61,7 +65,9 @@ public class Walk {
     @Test
     public void walk() throws Exception {
         System.out.println("ad server on port " + AdServer.start());
-        if (Boolean.getBoolean("walk.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (Boolean.getBoolean("walk.log")) {
+            ShadowLog.stream = System.out;
+        }
         String videos = System.getProperty("walk.videos", "");
         MediaStoreProvider.folder = videos.isEmpty() ? null : new File(videos);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -95,7 +101,7 @@ public class Walk {
     void settle() throws Exception {
         for (int quiet = 0; quiet < 10; ) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             quiet = follow() ? 0 : quiet + 1;
         }
     }
@@ -186,9 +192,9 @@ public class Walk {
         if (view.performClick()) {
             return;
         }
-        long now = android.os.SystemClock.uptimeMillis();
-        if (view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        long now = SystemClock.uptimeMillis();
+        if (view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
             return;
         }
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
