@@ -27,6 +27,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +62,7 @@ public class Walk {
     /** The open activities, the top last, with the request code each was started for. */
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<Integer> requestCodes = new ArrayList<>();
-    Dialog shownDialog;
+    final List<ServiceController<? extends Service>> services = new ArrayList<>();
     String lastToast;
 
     @Test
@@ -126,9 +129,17 @@ public class Walk {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            services.add(Robolectric.buildService(type, service).create().startCommand(0, 1));
             System.out.println("-> starts service " + type.getSimpleName());
             changed = true;
+        }
+        for (ServiceController<? extends Service> running : new ArrayList<>(services)) {
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                services.remove(running);
+                running.destroy();
+                System.out.println("<- stops service " + running.get().getClass().getSimpleName());
+                changed = true;
+            }
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             Activity done = top();
@@ -159,6 +170,18 @@ public class Walk {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The shown windows that services add over the app, such as the floating player. */
+    static List<View> overlays() {
+        List<View> shown = new ArrayList<>();
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (root.isShown() && ((WindowManager.LayoutParams) root.getLayoutParams()).type
+                    >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                shown.add(root);
+            }
+        }
+        return shown;
     }
 
     void take(String step) {
@@ -214,6 +237,9 @@ public class Walk {
     View find(View root, String idName, String text, int nth) {
         List<View> found = new ArrayList<>();
         collect(root, idName, text, found);
+        for (View overlay : overlays()) {
+            collect(overlay, idName, text, found);
+        }
         if (found.size() < nth) {
             throw new IllegalArgumentException("no shown view " + (idName != null ? idName : "with text " + text)
                     + (nth > 1 ? " #" + nth : ""));
@@ -254,6 +280,11 @@ public class Walk {
             StringBuilder out = new StringBuilder();
             texts(window(), out);
             System.out.print(out);
+        }
+        for (View overlay : overlays()) {
+            StringBuilder out = new StringBuilder();
+            texts(overlay, out);
+            System.out.print(" over it, a window of a service:\n" + out);
         }
     }
 

@@ -175,6 +175,7 @@ public class FloatingViewService extends Service {
                     // Passes the current position so full-screen playback resumes there, then
                     // closes the overlay.
                     Intent i = new Intent(FloatingViewService.this, VideoViewActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("EXTRA_POSITION", videoIndex);
                     i.putExtra("EXTRA_VIDEOS", videos);
                     i.putExtra("START_FROM", videoView.getCurrentPosition());
