@@ -21,6 +21,6 @@ public final class Start {
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        System.exit(result.wasSuccessful() ? 0 : 2);
     }
 }
