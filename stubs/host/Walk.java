@@ -173,7 +173,7 @@ public class Walk {
     }
 
     /** The shown windows that services add over the app, such as the floating player. */
-    static List<View> overlays() {
+    public static List<View> overlays() {
         List<View> shown = new ArrayList<>();
         for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
             if (root.isShown() && ((WindowManager.LayoutParams) root.getLayoutParams()).type
@@ -211,7 +211,7 @@ public class Walk {
     }
 
     /** A click on the view, or on the list row that holds it. */
-    static void click(View view) {
+    public static void click(View view) {
         if (view.performClick()) {
             return;
         }
@@ -247,7 +247,7 @@ public class Walk {
         return found.get(nth - 1);
     }
 
-    static void collect(View view, String idName, String text, List<View> found) {
+    public static void collect(View view, String idName, String text, List<View> found) {
         if (!view.isShown()) {
             return;
         }

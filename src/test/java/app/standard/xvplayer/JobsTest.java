@@ -4,21 +4,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adserver.AdServer;
+import app.standard.xvplayer.Model.PrefKeys;
+import app.standard.xvplayer.Model.Track;
+import app.standard.xvplayer.app.MyApp;
+import app.standard.xvplayer.db.MyProvider;
+import app.standard.xvplayer.db.PlaylistDao;
+import app.standard.xvplayer.fragment.CategoryFragment;
+import app.standard.xvplayer.model.VideoItem;
 import app.standard.xvplayer.player_video.VideoViewActivity;
+import app.standard.xvplayer.service.SetupService;
+import app.standard.xvplayer.services.FloatingViewService;
+import app.standard.xvplayer.util.CoverCache;
+import com.dravidor.InterAdManager;
+import com.dravidor.ads.AdItem;
+import host.MediaStoreProvider;
+import host.Walk;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -29,8 +60,39 @@ public class JobsTest {
         }
     }
 
+    /** Empty video files under the cache folder, in the device's media store. */
+    static File videos(String... names) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "videos");
+        for (String name : names) {
+            new File(dir, name).getParentFile().mkdirs();
+            Files.write(new File(dir, name).toPath(), new byte[64]);
+        }
+        MediaStoreProvider.folder = dir;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        return dir;
+    }
+
+    static View shown(View root, String text) {
+        List<View> found = new ArrayList<>();
+        Walk.collect(root, null, text, found);
+        return found.get(0);
+    }
+
+    static int rows(android.net.Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    static Innorriors_Xvp_MainActivity main() throws Exception {
+        Innorriors_Xvp_MainActivity main = Robolectric.buildActivity(Innorriors_Xvp_MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
     @Test
     public void tapToStartOpensMainAndPingsDownloadOnce() throws Exception {
+        int pings = AdServer.count("download", RuntimeEnvironment.getApplication().getPackageName());
         TapToStartActivity first = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         settle();
         first.findViewById(R.id.btnTapToStart).performClick();
@@ -44,7 +106,89 @@ public class JobsTest {
         assertEquals(Innorriors_Xvp_MainActivity.class.getName(), opened);
         Robolectric.buildActivity(TapToStartActivity.class).setup();
         settle();
-        assertEquals(1, AdServer.count("download", first.getPackageName()));
+        assertEquals(pings + 1, AdServer.count("download", first.getPackageName()));
+        first.sendBroadcast(new Intent("ACTION_CLOSE"));
+        settle();
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void mainScreenSavesTheTabAndReopensIt() throws Exception {
+        videos("Movies/Alpha.mp4");
+        Innorriors_Xvp_MainActivity main = main();
+        Walk.click(shown(main.getWindow().getDecorView(), "Folder"));
+        settle();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(PrefKeys.lastOpenScreenKey, 0));
+        assertTrue(main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
+    }
+
+    @Test
+    public void externalOpenSavesHistoryAndToastsWithoutApp() throws Exception {
+        videos("Movies/Alpha.mp4");
+        ViewSettings.useInternalPlayer = false;
+        try {
+            Innorriors_Xvp_MainActivity main = main();
+            Walk.click(shown(main.getWindow().getDecorView(), "Alpha"));
+            settle();
+            assertEquals(main.getString(R.string.msg_no_app_to_launch_file), ShadowToast.getTextOfLatestToast());
+        } finally {
+            ViewSettings.useInternalPlayer = true;
+        }
+        try (Cursor history = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MyProvider.HISTORY_URI, new String[]{"title"}, null, null, null)) {
+            assertTrue(history.moveToFirst());
+            assertEquals("Alpha", history.getString(0));
+        }
+    }
+
+    @Test
+    public void categoryScreenListsOneFolder() throws Exception {
+        videos("Movies/Alpha.mp4", "Movies/Beta.mp4", "Camera/Gamma.mp4");
+        Track folder = new Track();
+        folder.id = "Movies";
+        folder.title = "Movies";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Innorriors_Xvp_CategoryActivity.class)
+                .putExtra("EXTRA_TRACK", (Parcelable) folder);
+        Innorriors_Xvp_CategoryActivity category = Robolectric.buildActivity(Innorriors_Xvp_CategoryActivity.class, intent).setup().get();
+        settle();
+        assertEquals(2, ((AbsListView) category.findViewById(R.id.grid)).getAdapter().getCount());
+    }
+
+    /** Opens the menu of the row showing the title, as the row's menu button does. */
+    static Innorriors_Xvp_MenuActivity menu(Innorriors_Xvp_MainActivity main, String title) {
+        ((View) shown(main.getWindow().getDecorView(), title).getParent()).findViewById(R.id.more).performClick();
+        return Robolectric.buildActivity(Innorriors_Xvp_MenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void menuRenamesAndDeletesFiles() throws Exception {
+        File dir = videos("Movies/Alpha.mp4", "Movies/Beta.mp4");
+        Innorriors_Xvp_MainActivity main = main();
+        Innorriors_Xvp_MenuActivity rename = menu(main, "Alpha");
+        Intent betaMenu = new Intent(menu(main, "Beta").getIntent());
+        rename.findViewById(R.id.menuEditFavorite).performClick();
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleEdit)).setText("Delta");
+        confirm();
+        settle();
+        assertTrue(new File(dir, "Movies/Delta.mp4").exists());
+
+        Innorriors_Xvp_MenuActivity delete = Robolectric.buildActivity(Innorriors_Xvp_MenuActivity.class, betaMenu).setup().get();
+        delete.findViewById(R.id.menuDelete).performClick();
+        confirm();
+        assertTrue(delete.isFinishing());
+        assertTrue(!new File(dir, "Movies/Beta.mp4").exists());
+        assertEquals(1, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+
+        Innorriors_Xvp_MenuActivity again = Robolectric.buildActivity(Innorriors_Xvp_MenuActivity.class, betaMenu).setup().get();
+        again.findViewById(R.id.menuDelete).performClick();
+        confirm();
+        assertEquals(again.getString(R.string.cannot_delete_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
     }
 
     @Test
@@ -62,6 +206,63 @@ public class JobsTest {
         Innorriors_AdViewExitActivity exit = Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup().get();
         exit.findViewById(R.id.btn_no).performClick();
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void exitInterAdStopsAtItsCap() throws Exception {
+        AdItem ad = new AdItem();
+        ad.appPackage = "com.example.capped";
+        ad.bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        InterAdManager.ads.clear();
+        InterAdManager.ads.add(ad);
+        int cap = InterAdManager.refreshRate;
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("heli_inter_prefs", 0);
+        prefs.edit().putInt("heli_key_com.example.capped", cap - 1).commit();
+        Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
+        Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
+    }
+
+    @Test
+    public void setupServiceCachesTypesAndClearsLongHistory() throws Exception {
+        File dir = videos("Movies/Alpha.mp4");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100; i++) {
+            Track track = new Track();
+            track.id = "t" + i;
+            track.provider = "studiovideo";
+            PlaylistDao.saveTrack(app, track);
+        }
+        Robolectric.buildService(SetupService.class).create().startCommand(0, 1);
+        settle();
+        assertEquals("studiovideo", MyApp.getInstance().thumbnailCache.get("t7"));
+        assertEquals(100, rows(MyProvider.HISTORY_URI));
+        assertTrue(MyApp.getInstance().imageLoader.thumbnailKeys.containsKey(
+                CoverCache.coverFileName(new File(dir, "Movies/Alpha.mp4").getAbsolutePath())));
+        Track more = new Track();
+        more.id = "t100";
+        PlaylistDao.saveTrack(app, more);
+        Robolectric.buildService(SetupService.class).create().startCommand(0, 2);
+        settle();
+        assertEquals(0, rows(MyProvider.HISTORY_URI));
+    }
+
+    @Test
+    public void floatingWindowOpensTheFullPlayer() throws Exception {
+        VideoItem video = new VideoItem();
+        video.path = new File(videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath();
+        ArrayList<VideoItem> list = new ArrayList<>();
+        list.add(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloatingViewService.class)
+                .putExtra("EXTRA_VIDEOS", list).putExtra("EXTRA_POSITION", 0);
+        FloatingViewService service = Robolectric.buildService(FloatingViewService.class, intent).create().startCommand(0, 1).get();
+        Walk.overlays().get(0).findViewById(R.id.open_full_video).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
