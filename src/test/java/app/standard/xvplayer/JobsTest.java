@@ -41,6 +41,7 @@ import app.standard.xvplayer.app.MyApp;
 import app.standard.xvplayer.db.MyProvider;
 import app.standard.xvplayer.db.PlaylistDao;
 import app.standard.xvplayer.fragment.CategoryFragment;
+import app.standard.xvplayer.fragment.SearchFragment2;
 import app.standard.xvplayer.model.VideoItem;
 import app.standard.xvplayer.player_video.VideoViewActivity;
 import app.standard.xvplayer.service.SetupService;
@@ -120,6 +121,26 @@ public class JobsTest {
         settle();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(PrefKeys.lastOpenScreenKey, 0));
         assertTrue(main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
+        Walk.click(shown(main.getWindow().getDecorView(), "SEARCH"));
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment2);
+        assertEquals(1, ((AbsListView) main.findViewById(R.id.grid)).getAdapter().getCount());
+    }
+
+    static String firstTitle(Innorriors_Xvp_MainActivity main) {
+        List<View> titles = new ArrayList<>();
+        Walk.collect(main.getWindow().getDecorView(), "title", null, titles);
+        return ((android.widget.TextView) titles.get(0)).getText().toString();
+    }
+
+    @Test
+    public void allVideoSortsByTheChosenOrder() throws Exception {
+        videos("Movies/Alpha.mp4", "Movies/Beta.mp4", "Camera/Gamma.mp4");
+        Innorriors_Xvp_MainActivity main = main();
+        assertEquals("Alpha", firstTitle(main));
+        ((android.widget.Spinner) main.findViewById(R.id.spinner)).setSelection(1);
+        settle();
+        assertEquals("Gamma", firstTitle(main));
     }
 
     @Test
