@@ -429,6 +429,11 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
             @Override
             public void onClick(View v) {
                 Log.d("TTST","Tap To Start");
+                // A loaded interstitial shows first; its closing opens the main screen.
+                if (Constants.featureEnabled && interstitialAd.a.a()) {
+                    interstitialAd.a();
+                    return;
+                }
 
                 Intent intent = new Intent(TapToStartActivity.this, Innorriors_Xvp_MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

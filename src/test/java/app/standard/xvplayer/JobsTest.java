@@ -97,6 +97,8 @@ public class JobsTest {
         TapToStartActivity first = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         settle();
         first.findViewById(R.id.btnTapToStart).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
         Intent next;
         String opened = null;
         while ((next = shadowOf(first).getNextStartedActivity()) != null) {
