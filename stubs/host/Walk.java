@@ -7,6 +7,8 @@
  *   text:TEXT       a click on the shown view whose text is TEXT (or on the row or button that holds it)
  *   long:NAME       a long click on the view whose id is NAME
  *   NAME=VALUE      types VALUE into the edit field NAME, or selects row VALUE of the list NAME
+ *   wait            lets 3 seconds pass (for what the app posts with a delay)
+ *   broadcast:NAME  sends the broadcast intent with action NAME
  * After each step it prints the screen's texts, toasts and what the app opened outside itself; at
  * the end it writes a screenshot PNG to target/walk.png.
  */
@@ -141,13 +143,16 @@ public class Walk {
                 changed = true;
             }
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            Activity done = top();
-            int requestCode = requestCodes.remove(requestCodes.size() - 1);
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity done = stack.get(i).get();
+            if (!done.isFinishing()) {
+                continue;
+            }
+            int requestCode = requestCodes.remove(i);
+            stack.remove(i).pause().stop().destroy();
             System.out.println("<- closes " + done.getClass().getSimpleName());
-            if (!stack.isEmpty() && requestCode >= 0) {
-                ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+            if (i > 0 && requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, stack.get(i - 1).get(), "onActivityResult",
                         ClassParameter.from(int.class, requestCode),
                         ClassParameter.from(int.class, shadowOf(done).getResultCode()),
                         ClassParameter.from(Intent.class, shadowOf(done).getResultIntent()));
@@ -192,6 +197,10 @@ public class Walk {
             } else {
                 top().onBackPressed();
             }
+        } else if (step.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } else if (step.startsWith("broadcast:")) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(step.substring(10)));
         } else if (step.startsWith("text:")) {
             click(find(window(), null, step.substring(5), 1));
         } else if (step.startsWith("long:")) {

@@ -119,6 +119,7 @@ public class JobsTest {
     public void mainScreenSavesTheTabAndReopensIt() throws Exception {
         videos("Movies/Alpha.mp4");
         Innorriors_Xvp_MainActivity main = main();
+        assertTrue((main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         Walk.click(shown(main.getWindow().getDecorView(), "Folder"));
         settle();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(PrefKeys.lastOpenScreenKey, 0));

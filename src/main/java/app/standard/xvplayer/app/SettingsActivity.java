@@ -17,7 +17,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
     static void apply(SharedPreferences prefs) {
         ViewSettings.useInternalPlayer = prefs.getBoolean("use_internal_player", true);
         ViewSettings.layoutMode = Integer.parseInt(prefs.getString("layout_mode", "0"));
-        Innorriors_Xvp_MainActivity.keepScreenOn = prefs.getBoolean("keep_screen_on", false);
+        Innorriors_Xvp_MainActivity.keepScreenOn = prefs.getBoolean("keep_screen_on", true);
     }
 
     @Override
