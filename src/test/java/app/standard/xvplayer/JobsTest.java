@@ -242,9 +242,16 @@ public class JobsTest {
         int cap = InterAdManager.refreshRate;
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("heli_inter_prefs", 0);
         prefs.edit().putInt("heli_key_com.example.capped", cap - 1).commit();
-        Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup();
+        Innorriors_AdViewExitActivity exit = Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup().get();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
+        int clicks = AdServer.count("click", "com.example.capped");
+        long now = android.os.SystemClock.uptimeMillis();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_interad)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        settle();
+        assertEquals(clicks + 1, AdServer.count("click", "com.example.capped"));
+        assertEquals("market://details?id=com.example.capped", shadowOf(exit).getNextStartedActivity().getDataString());
         Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
