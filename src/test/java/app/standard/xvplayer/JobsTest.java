@@ -96,6 +96,10 @@ public class JobsTest {
         int pings = AdServer.count("download", RuntimeEnvironment.getApplication().getPackageName());
         TapToStartActivity first = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         settle();
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) first.findViewById(R.id.ad_recycle_view);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).performClick();
+        assertEquals("market://details?id=com.example.notes", shadowOf(first).getNextStartedActivity().getDataString());
         first.findViewById(R.id.btnTapToStart).performClick();
         ShadowDialog.getLatestDialog().dismiss();
         settle();
