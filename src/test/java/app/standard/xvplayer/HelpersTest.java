@@ -64,11 +64,9 @@ public class HelpersTest {
 
     @Test
     public void playerResumesFromTheSavedPosition() throws Exception {
-        VideoItem video = new VideoItem();
-        video.path = new File(JobsTest.videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath();
-        video.resumePosition = 4000;
-        PrefsHelper.putEntry(app, video);
-        ArrayList<VideoItem> videos = new ArrayList<>(Arrays.asList(video));
+        ArrayList<VideoItem> videos = JobsTest.playlist(new File(JobsTest.videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath());
+        videos.get(0).resumePosition = 4000;
+        PrefsHelper.putEntry(app, videos.get(0));
         Intent intent = new Intent(app, VideoViewActivity.class).putExtra("EXTRA_VIDEOS", videos);
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
         assertEquals(4000, ((VideoView) player.findViewById(R.id.videoView)).getCurrentPosition());

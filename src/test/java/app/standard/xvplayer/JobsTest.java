@@ -5,24 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -73,13 +79,20 @@ public class JobsTest {
         return dir;
     }
 
+    /** The one-video list that the lists hand to the players. */
+    static ArrayList<VideoItem> playlist(String path) {
+        VideoItem video = new VideoItem();
+        video.path = path;
+        return new ArrayList<>(Collections.singletonList(video));
+    }
+
     static View shown(View root, String text) {
         List<View> found = new ArrayList<>();
         Walk.collect(root, null, text, found);
         return found.get(0);
     }
 
-    static int rows(android.net.Uri uri) {
+    static int rows(Uri uri) {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
             return cursor.getCount();
         }
@@ -96,7 +109,7 @@ public class JobsTest {
         int pings = AdServer.count("download", RuntimeEnvironment.getApplication().getPackageName());
         TapToStartActivity first = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         settle();
-        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) first.findViewById(R.id.ad_recycle_view);
+        RecyclerView grid = (RecyclerView) first.findViewById(R.id.ad_recycle_view);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(first).getNextStartedActivity().getDataString());
@@ -123,7 +136,7 @@ public class JobsTest {
     public void mainScreenSavesTheTabAndReopensIt() throws Exception {
         videos("Movies/Alpha.mp4");
         Innorriors_Xvp_MainActivity main = main();
-        assertTrue((main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         Walk.click(shown(main.getWindow().getDecorView(), "Folder"));
         settle();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(PrefKeys.lastOpenScreenKey, 0));
@@ -137,7 +150,7 @@ public class JobsTest {
     static String firstTitle(Innorriors_Xvp_MainActivity main) {
         List<View> titles = new ArrayList<>();
         Walk.collect(main.getWindow().getDecorView(), "title", null, titles);
-        return ((android.widget.TextView) titles.get(0)).getText().toString();
+        return ((TextView) titles.get(0)).getText().toString();
     }
 
     @Test
@@ -145,7 +158,7 @@ public class JobsTest {
         videos("Movies/Alpha.mp4", "Movies/Beta.mp4", "Camera/Gamma.mp4");
         Innorriors_Xvp_MainActivity main = main();
         assertEquals("Alpha", firstTitle(main));
-        ((android.widget.Spinner) main.findViewById(R.id.spinner)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(1);
         settle();
         assertEquals("Gamma", firstTitle(main));
     }
@@ -250,9 +263,7 @@ public class JobsTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
         int clicks = AdServer.count("click", "com.example.capped");
-        long now = android.os.SystemClock.uptimeMillis();
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_interad)
-                .dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Walk.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_interad));
         settle();
         assertEquals(clicks + 1, AdServer.count("click", "com.example.capped"));
         assertEquals("market://details?id=com.example.capped", shadowOf(exit).getNextStartedActivity().getDataString());
@@ -264,7 +275,7 @@ public class JobsTest {
     @Test
     public void setupServiceCachesTypesAndClearsLongHistory() throws Exception {
         File dir = videos("Movies/Alpha.mp4");
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 100; i++) {
             Track track = new Track();
             track.id = "t" + i;
@@ -287,12 +298,9 @@ public class JobsTest {
 
     @Test
     public void floatingWindowOpensTheFullPlayer() throws Exception {
-        VideoItem video = new VideoItem();
-        video.path = new File(videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath();
-        ArrayList<VideoItem> list = new ArrayList<>();
-        list.add(video);
+        String path = new File(videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloatingViewService.class)
-                .putExtra("EXTRA_VIDEOS", list).putExtra("EXTRA_POSITION", 0);
+                .putExtra("EXTRA_VIDEOS", playlist(path)).putExtra("EXTRA_POSITION", 0);
         FloatingViewService service = Robolectric.buildService(FloatingViewService.class, intent).create().startCommand(0, 1).get();
         Walk.overlays().get(0).findViewById(R.id.open_full_video).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -302,12 +310,9 @@ public class JobsTest {
 
     @Test
     public void playerToastsMissingFile() {
-        app.standard.xvplayer.model.VideoItem video = new app.standard.xvplayer.model.VideoItem();
-        video.path = RuntimeEnvironment.getApplication().getCacheDir() + "/missing.mp4";
-        java.util.ArrayList<app.standard.xvplayer.model.VideoItem> videos = new java.util.ArrayList<>();
-        videos.add(video);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class)
-                .putExtra("EXTRA_VIDEOS", videos).putExtra("EXTRA_POSITION", 0);
+                .putExtra("EXTRA_VIDEOS", playlist(RuntimeEnvironment.getApplication().getCacheDir() + "/missing.mp4"))
+                .putExtra("EXTRA_POSITION", 0);
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
         assertEquals(player.getString(R.string.msg_file_not_found), ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
