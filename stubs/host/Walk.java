@@ -10,7 +10,8 @@
  *   wait            lets 3 seconds pass (for what the app posts with a delay)
  *   broadcast:NAME  sends the broadcast intent with action NAME
  * After each step it prints the screen's texts, toasts and what the app opened outside itself; at
- * the end it writes a screenshot PNG to target/walk.png.
+ * the end it writes a screenshot PNG to target/walk.png. When no screen of the app is left, the
+ * walk ends there, with success.
  */
 package host;
 
@@ -86,6 +87,10 @@ public class Walk {
                 take(step.trim());
                 settle();
                 print(step.trim());
+                if (stack.isEmpty()) {
+                    System.out.println("nothing of the app is open: the walk ends here");
+                    break;
+                }
             }
         }
         screenshot(new File("target/walk.png"));
@@ -283,9 +288,11 @@ public class Walk {
     }
 
     void print(String step) {
-        System.out.println("== after " + step + ": " + (stack.isEmpty() ? "app closed" : top().getClass().getSimpleName())
-                + (window() != top().getWindow().getDecorView() ? " + dialog" : ""));
-        if (!stack.isEmpty()) {
+        if (stack.isEmpty()) {
+            System.out.println("== after " + step + ": app closed, no screen of it is left");
+        } else {
+            System.out.println("== after " + step + ": " + top().getClass().getSimpleName()
+                    + (window() != top().getWindow().getDecorView() ? " + dialog" : ""));
             StringBuilder out = new StringBuilder();
             texts(window(), out);
             System.out.print(out);
@@ -315,6 +322,8 @@ public class Walk {
 
     void screenshot(File file) throws Exception {
         if (stack.isEmpty()) {
+            System.out.println("no screenshot: no screen of the app is open");
+            file.delete();
             return;
         }
         View root = window();
