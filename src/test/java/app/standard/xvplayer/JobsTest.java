@@ -111,6 +111,7 @@ public class JobsTest {
         settle();
         RecyclerView grid = (RecyclerView) first.findViewById(R.id.ad_recycle_view);
         assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(first.findViewById(R.id.adView).getWidth(), grid.getWidth());
         grid.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(first).getNextStartedActivity().getDataString());
         first.findViewById(R.id.btnTapToStart).performClick();
