@@ -88,7 +88,6 @@ public class Walk {
                 settle();
                 print(step.trim());
                 if (stack.isEmpty()) {
-                    System.out.println("nothing of the app is open: the walk ends here");
                     break;
                 }
             }
@@ -289,7 +288,7 @@ public class Walk {
 
     void print(String step) {
         if (stack.isEmpty()) {
-            System.out.println("== after " + step + ": app closed, no screen of it is left");
+            System.out.println("== after " + step + ": nothing of the app is open, the walk ends here");
         } else {
             System.out.println("== after " + step + ": " + top().getClass().getSimpleName()
                     + (window() != top().getWindow().getDecorView() ? " + dialog" : ""));
