@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -34,7 +35,8 @@ import org.json.JSONObject;
 public final class AdServer {
     static final Map<String, Integer> downloads = new ConcurrentHashMap<>();
     static final Map<String, Integer> clicks = new ConcurrentHashMap<>();
-    static final List<String[]> apps = new ArrayList<>();
+    static final AtomicInteger randomRequests = new AtomicInteger();
+    public static final List<String[]> apps = new ArrayList<>();
     static final Random random = new Random();
     static HttpServer server;
 
@@ -90,6 +92,9 @@ public final class AdServer {
                     break;
                 case "interad.php":
                 case "interad_random.php":
+                    if (name.equals("interad_random.php")) {
+                        randomRequests.incrementAndGet();
+                    }
                     List<String[]> candidates = others(packageName);
                     JSONArray ads = new JSONArray();
                     if (!candidates.isEmpty()) {
@@ -165,8 +170,11 @@ public final class AdServer {
         }
     }
 
-    /** How often the server counted a download or a click of the package. */
+    /** How often the server counted a download or a click of the package, or answered "random". */
     public static int count(String kind, String packageName) {
+        if (kind.equals("random")) {
+            return randomRequests.get();
+        }
         return (kind.equals("download") ? downloads : clicks).getOrDefault(packageName, 0);
     }
 }

@@ -33,6 +33,9 @@ public final class InterAdManager
      */
     public static ArrayList<AdItem> ads;
     public static int refreshRate;
+    /** How many times one instance asks for another ad after a rejected one. */
+    public static int maxRetries = 10;
+    int retries;
     public String adUrl;
     String appDesc;
     String appImg;
@@ -100,14 +103,14 @@ public final class InterAdManager
                         final AdItem adItem = new AdItem();
                         // Count how often this package has been served
                         if (prefs.contains("heli_key_" + appPackage)) {
-                            // shownCount is an instance field. On a first sighting it keeps its
-                            // previous value for the check below.
                             shownCount = prefs.getInt("heli_key_" + appPackage, 0);
                             ++shownCount;
                             prefsEditor.putInt("heli_key_" + appPackage, shownCount);
                             prefsEditor.commit();
                         }
                         else {
+                            // A first sighting counts from 0, not from the previous ad's count.
+                            shownCount = 0;
                             prefsEditor.putInt("heli_key_" + appPackage, 0);
                             prefsEditor.commit();
                         }
@@ -152,9 +155,9 @@ public final class InterAdManager
                                 }
                             });
                         }
-                        else {
-                            // Retries have no limit. Each one is a new request that sends the
-                            // rejected package as "packagename".
+                        else if (retries++ < maxRetries) {
+                            // Each retry is a new request that sends the rejected package as
+                            // "packagename"; after maxRetries of them no ad is asked for.
                             fetchAd(appPackage);
                         }
                     }

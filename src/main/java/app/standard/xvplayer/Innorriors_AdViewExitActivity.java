@@ -273,9 +273,6 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
             // Load Ads
             adRecyclerView = (RecyclerView)findViewById(R.id.ad_inter_recycle_view);
             adRecyclerView.setHasFixedSize(true);
-            // Frozen layout blocks later layout passes and scrolling, so the grid stays as first
-            // laid out.
-            adRecyclerView.setLayoutFrozen(true);
 
             int numberOfColumns = 4;
 
@@ -287,6 +284,10 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
             AppAdapter appAdapter = new AppAdapter(context, apps);
 
             adRecyclerView.setAdapter(appAdapter);
+            // Frozen after the adapter is set, whose layout request it would block when the apps
+            // arrive after the screen is laid out; it then blocks later layout passes and
+            // scrolling, so the grid stays as first laid out.
+            adRecyclerView.setLayoutFrozen(true);
 
 
             // Open the clicked app in the Play Store
@@ -488,15 +489,15 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
                 // appears and no count is written.
                 if (manager.listener != null) {
                     manager.listener.onAdsLoaded(InterAdManager.ads);
-                    // The first showing writes 0 rather than 1. Later showings read the stored
-                    // value and store it plus one.
+                    // The first showing writes 1. Later showings read the stored value and store
+                    // it plus one.
                     if (manager.prefs.contains("heli_key_" + InterAdManager.ads.get(0).appPackage)) {
                         manager.shownCount = manager.prefs.getInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
                         manager.shownCount++;
                         manager.prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, manager.shownCount);
                         manager.prefsEditor.commit();
                     } else {
-                        manager.prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 0);
+                        manager.prefsEditor.putInt("heli_key_" + InterAdManager.ads.get(0).appPackage, 1);
                         manager.prefsEditor.commit();
                     }
                 }

@@ -78,6 +78,12 @@ public class Innorriors_Xvp_CategoryActivity extends BaseActivity implements Vie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(adRunnable);
+    }
+
     /**
      * Runnable used to show the interstitial ad once it is loaded
      */

@@ -222,7 +222,8 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
                     Innorriors_Xvp_MainActivity.this.tabPosition = position;
                     Innorriors_Xvp_MainActivity.this.selectedTab = position;
                     // The settings tab opens an activity and leaves currentFragment unchanged, so
-                    // showFragment below re-adds the previous fragment.
+                    // showFragment below replaces the shown fragment with itself, which the
+                    // fragment manager leaves in place.
                     Intent intent = new Intent(Innorriors_Xvp_MainActivity.this, SettingsActivity.class);
                     intent.addFlags(67108864);
                     Innorriors_Xvp_MainActivity.this.overridePendingTransition(0, 0);

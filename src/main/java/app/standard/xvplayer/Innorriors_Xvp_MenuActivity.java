@@ -190,7 +190,7 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
             break;
         case R.id.menuShareLink:
             Intent mIntent = new Intent(Intent.ACTION_SEND);
-            mIntent.setType("studiovideo/*");
+            mIntent.setType("video/*");
             mIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + this.track.path));
             // The chooser only opens when some app handles the send intent. Either way the menu
             // finishes.
@@ -213,10 +213,13 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
                 try {
                     mRetriever = new MediaMetadataRetriever();
                     // The retriever reads through the file descriptor. The stream is closed once
-                    // setDataSource has returned.
+                    // setDataSource has returned or thrown.
                     FileInputStream inputStream = new FileInputStream(file);
-                    mRetriever.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    try {
+                        mRetriever.setDataSource(inputStream.getFD());
+                    } finally {
+                        inputStream.close();
+                    }
 
                     final String videoWidth = mRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);

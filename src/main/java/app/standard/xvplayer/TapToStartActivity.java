@@ -370,7 +370,7 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
             int writeResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
             int cameraResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
 
-            if (writeResult != 0 && cameraResult != 0) {
+            if (writeResult != 0 || cameraResult != 0) {
                 android.support.v4.app.ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
             }
@@ -487,7 +487,8 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
     String lastResponse = "";
 
     private void showAdsGrid() {
-        boolean flag = (successFlag == 1) && (adsList.size() > 0);
+        // The grid is built once; the second call, after the other ads arrive, finds it built.
+        boolean flag = (successFlag == 1) && (adsList.size() > 0) && adRecyclerView == null;
 
         if(flag) {
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
@@ -564,6 +565,10 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
+            // A failed post clears the install flag again, so the next launch sends the count.
+            if (lastResponse.isEmpty()) {
+                context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE).edit().putBoolean(INSTALL_PREF_MAX, false).commit();
+            }
         }
     }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import adserver.AdServer;
 import app.standard.xvplayer.Model.PrefKeys;
@@ -48,6 +52,7 @@ import app.standard.xvplayer.db.MyProvider;
 import app.standard.xvplayer.db.PlaylistDao;
 import app.standard.xvplayer.fragment.CategoryFragment;
 import app.standard.xvplayer.fragment.SearchFragment2;
+import app.standard.xvplayer.fragment.VideoGridFragment;
 import app.standard.xvplayer.model.VideoItem;
 import app.standard.xvplayer.player_video.VideoViewActivity;
 import app.standard.xvplayer.service.SetupService;
@@ -112,6 +117,7 @@ public class JobsTest {
         RecyclerView grid = (RecyclerView) first.findViewById(R.id.ad_recycle_view);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals(first.findViewById(R.id.adView).getWidth(), grid.getWidth());
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.adView)).getChildCount());
         grid.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(first).getNextStartedActivity().getDataString());
         first.findViewById(R.id.btnTapToStart).performClick();
@@ -137,14 +143,17 @@ public class JobsTest {
     public void mainScreenSavesTheTabAndReopensIt() throws Exception {
         videos("Movies/Alpha.mp4");
         Innorriors_Xvp_MainActivity main = main();
+        int sortedGridLoader = ReflectionHelpers.<Integer>getStaticField(VideoGridFragment.class, "videoLoaderId") - 1;
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         Walk.click(shown(main.getWindow().getDecorView(), "Folder"));
         settle();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(PrefKeys.lastOpenScreenKey, 0));
+        assertEquals(null, main.getLoaderManager().getLoader(sortedGridLoader));
         assertTrue(main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
         Walk.click(shown(main.getWindow().getDecorView(), "SEARCH"));
         settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment2);
+        assertEquals(null, main.getLoaderManager().getLoader("MainCategories".hashCode()));
         assertEquals(1, ((AbsListView) main.findViewById(R.id.grid)).getAdapter().getCount());
     }
 
@@ -212,7 +221,13 @@ public class JobsTest {
         File dir = videos("Movies/Alpha.mp4", "Movies/Beta.mp4");
         Innorriors_Xvp_MainActivity main = main();
         Innorriors_Xvp_MenuActivity rename = menu(main, "Alpha");
-        Intent betaMenu = new Intent(menu(main, "Beta").getIntent());
+        Innorriors_Xvp_MenuActivity share = menu(main, "Beta");
+        Intent betaMenu = new Intent(share.getIntent());
+        ComponentName sharer = new ComponentName("com.example.share", "com.example.share.Send");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(sharer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(sharer, new IntentFilter(Intent.ACTION_SEND, "video/*"));
+        share.findViewById(R.id.menuShareLink).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
         rename.findViewById(R.id.menuEditFavorite).performClick();
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleEdit)).setText("Delta");
         confirm();
@@ -271,6 +286,15 @@ public class JobsTest {
         Robolectric.buildActivity(Innorriors_AdViewExitActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(cap, prefs.getInt("heli_key_com.example.capped", 0));
+        for (String[] app : AdServer.apps) {
+            prefs.edit().putInt("heli_key_" + app[0], 100).commit();
+        }
+        new InterAdManager(exit).fetchAd(exit.getPackageName());
+        settle();
+        settle();
+        int requests = AdServer.count("random", null);
+        settle();
+        assertEquals(requests, AdServer.count("random", null));
     }
 
     @Test
@@ -302,7 +326,9 @@ public class JobsTest {
         String path = new File(videos("Movies/Alpha.mp4"), "Movies/Alpha.mp4").getAbsolutePath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloatingViewService.class)
                 .putExtra("EXTRA_VIDEOS", playlist(path)).putExtra("EXTRA_POSITION", 0);
-        FloatingViewService service = Robolectric.buildService(FloatingViewService.class, intent).create().startCommand(0, 1).get();
+        FloatingViewService service = Robolectric.buildService(FloatingViewService.class, intent).create().startCommand(0, 1).startCommand(0, 2).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Walk.overlays().size());
         Walk.overlays().get(0).findViewById(R.id.open_full_video).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());

@@ -40,6 +40,8 @@ public final class MediaFoldersLoader extends AsyncTaskLoader {
                 String folder = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 mediaFolders.add(folder);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

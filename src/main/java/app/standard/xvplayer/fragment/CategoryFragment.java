@@ -131,4 +131,11 @@ public final class CategoryFragment extends app.standard.xvplayer.fragment.BaseV
         getActivity().getLoaderManager().initLoader(categoryLoaderId, savedInstanceState, categoryCallbacks).forceLoad();
         return rootView;
     }
+
+    /** The loader lives on the activity's manager, so it goes with this view. */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getLoaderManager().destroyLoader(categoryLoaderId);
+    }
 }

@@ -25,6 +25,8 @@ public class VideoGridFragment extends app.standard.xvplayer.fragment.CursorList
      */
     protected static int videoLoaderId = "VideoMedia".hashCode();
     ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
+    /** The id that this fragment's setupGrid took, destroyed with its view. */
+    int gridLoaderId;
 
     protected Loader<Cursor> createLoader() {
         return new CursorLoader(getActivity(), Media.EXTERNAL_CONTENT_URI, null,
@@ -38,7 +40,7 @@ public class VideoGridFragment extends app.standard.xvplayer.fragment.CursorList
         listView.setAdapter(adapter);
         // Post-increment: this setup uses the current value and the next one uses it plus one.
         // Each setup gets a fresh loader id rather than restarting an existing one.
-        getActivity().getLoaderManager().restartLoader(videoLoaderId++, null, this);
+        getActivity().getLoaderManager().restartLoader(gridLoaderId = videoLoaderId++, null, this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter returns the cursor moved to the clicked row. openVideo relies on
@@ -57,5 +59,11 @@ public class VideoGridFragment extends app.standard.xvplayer.fragment.CursorList
         listView = (AbsListView) view.findViewById(R.id.grid);
         setupGrid();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getLoaderManager().destroyLoader(gridLoaderId);
     }
 }

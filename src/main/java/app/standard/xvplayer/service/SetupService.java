@@ -115,6 +115,8 @@ public class SetupService extends IntentService {
                                         }
                                         catch (Exception e) {
                                             e.printStackTrace();
+                                            // A partly written cover is removed, so a later pass makes it again.
+                                            thumbFile.delete();
                                         }
                                         finally {
                                             // Flush and close run even when the write failed.
@@ -142,6 +144,8 @@ public class SetupService extends IntentService {
                             e.printStackTrace();
                         }
                     } while (cur.moveToNext());
+                }
+                if (cur != null) {
                     cur.close();
                 }
             }
@@ -174,6 +178,9 @@ public class SetupService extends IntentService {
                         app.thumbnailCache.putIfAbsent(trackId, type);
                     } while (cursor.moveToNext());
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -191,6 +198,9 @@ public class SetupService extends IntentService {
                     // A null selection deletes every history row. A table of exactly 100 rows is
                     // kept.
                     resolver.delete(MyProvider.HISTORY_URI, null, null);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             catch (Exception e) {

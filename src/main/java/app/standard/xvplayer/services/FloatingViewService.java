@@ -59,8 +59,8 @@ public class FloatingViewService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only removes the overlay if onStartCommand got as far as inflating it.
-        if (floatingView != null) {
+        // Only removes the overlay if onStartCommand got as far as adding it to the window manager.
+        if (floatingView != null && floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
     }
@@ -77,6 +77,10 @@ public class FloatingViewService extends Service {
 
             // The value is -1 when START_FROM is absent.
             startPosition = intent.getExtras().getInt("START_FROM", -1);
+            // A new start replaces the overlay that is showing, with its player.
+            if (floatingView != null && floatingView.getParent() != null) {
+                windowManager.removeView(floatingView);
+            }
             floatingView = LayoutInflater.from(this).inflate(R.layout.innorriors_layout_floating_widget, null);
             int LAYOUT_FLAG;
             // 2002 is WindowManager TYPE_PHONE. Adding such a window requires the
