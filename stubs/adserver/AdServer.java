@@ -90,11 +90,10 @@ public final class AdServer {
                     }
                     answer = new JSONObject().put("success", 1).put("data", data);
                     break;
-                case "interad.php":
                 case "interad_random.php":
-                    if (name.equals("interad_random.php")) {
-                        randomRequests.incrementAndGet();
-                    }
+                    randomRequests.incrementAndGet();
+                    // falls through: answered as interad.php, with a random app
+                case "interad.php":
                     List<String[]> candidates = others(packageName);
                     JSONArray ads = new JSONArray();
                     if (!candidates.isEmpty()) {
@@ -170,7 +169,7 @@ public final class AdServer {
         }
     }
 
-    /** How often the server counted a download or a click of the package, or answered "random". */
+    /** How often the server counted a download or a click of the package, or ("random") was asked for a random inter ad. */
     public static int count(String kind, String packageName) {
         if (kind.equals("random")) {
             return randomRequests.get();
