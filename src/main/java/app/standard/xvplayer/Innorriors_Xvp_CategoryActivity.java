@@ -27,7 +27,7 @@ public class Innorriors_Xvp_CategoryActivity extends BaseActivity implements Vie
     private Handler handler;
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -65,13 +65,13 @@ public class Innorriors_Xvp_CategoryActivity extends BaseActivity implements Vie
             interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public final void a() {
+                public final void onAdClosed() {
                     // Requests another ad so one is ready the next time.
                     loadAd();
                 }
 
                 @Override
-                public final void b() {
+                public final void onAdLoaded() {
                 }
             });
             loadAd();
@@ -92,8 +92,8 @@ public class Innorriors_Xvp_CategoryActivity extends BaseActivity implements Vie
         public final void run() {
             // Checked once, 2 s after creation. An ad that loads later is not shown by this
             // runnable because it is never reposted.
-            if (interstitialAd.a.a() && Constants.featureEnabled) {
-                interstitialAd.a();
+            if (interstitialAd.isLoaded() && Constants.featureEnabled) {
+                interstitialAd.show();
             }
         }
     };

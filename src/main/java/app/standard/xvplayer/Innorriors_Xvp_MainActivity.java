@@ -161,7 +161,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public final void a() {
+                public final void onAdClosed() {
                     // Opens Constants.developerUrl, then requests a fresh ad so the gift button
                     // can show one next time.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -171,7 +171,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public final void b() {
+                public final void onAdLoaded() {
                 }
             });
             loadAd();
@@ -249,8 +249,8 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Shows the interstitial if one is loaded. Otherwise falls back to opening the
                 // developer page directly.
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(Constants.developerUrl));
@@ -295,7 +295,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         // Banner ads
         if (Constants.featureEnabled) {
             adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
@@ -304,7 +304,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
      * Method used to load interstitial ad
      */
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest);
     }
 

@@ -28,7 +28,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.activities.FullScreenActivity;
 import com.startapp.android.publish.adsCommon.h;
 import com.startapp.android.publish.adsCommon.p;
@@ -65,7 +67,7 @@ import org.json.JSONObject;
 
 public class TapToStartActivity extends android.support.v7.app.AppCompatActivity {
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView bannerAdView;
     Context context;
     private Activity activity;
@@ -118,11 +120,11 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
     }
 
     private void requestInterstitialAd() {
-        final com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+        final AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     public void freeAppClick(View view) {
@@ -358,9 +360,9 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
 
             //Admob
             bannerAdView = (AdView) findViewById(R.id.adView1);
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Initiate a generic request to load it with an ad
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
         }
 
         context = this;
@@ -376,14 +378,14 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
             }
         }
 
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
 
         if (Constants.featureEnabled) {
 
-            interstitialAd.a(getString(R.string.admob_interstitial));
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Intent intent = new Intent(TapToStartActivity.this, Innorriors_Xvp_MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent); // Starts MainActivity.
@@ -391,7 +393,7 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
 
                 }
             });
@@ -430,8 +432,8 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
             public void onClick(View v) {
                 Log.d("TTST","Tap To Start");
                 // A loaded interstitial shows first; its closing opens the main screen.
-                if (Constants.featureEnabled && interstitialAd.a.a()) {
-                    interstitialAd.a();
+                if (Constants.featureEnabled && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 }
 

@@ -1,9 +1,9 @@
 /* Stand-in for Google AdMob (play-services-ads), which no registry serves: a plain replacement that lets the app run. */
 package com.google.android.gms.ads;
 
-/** Listener of an ad: a() when it is closed, b() when it has loaded. */
+/** Listener of an ad: told when it is closed and when it has loaded. */
 public abstract class AdListener {
-    public abstract void a();
+    public abstract void onAdClosed();
 
-    public abstract void b();
+    public abstract void onAdLoaded();
 }

@@ -16,17 +16,13 @@ public class AdRequest {
         final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device. */
-        public Builder a(String device) {
+        public Builder addTestDevice(String device) {
             testDevices.add(device);
             return this;
         }
 
-        public AdRequest a() {
-            return new AdRequest(testDevices);
-        }
-
         public AdRequest build() {
-            return a();
+            return new AdRequest(testDevices);
         }
     }
 }

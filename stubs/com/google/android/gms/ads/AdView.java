@@ -19,8 +19,4 @@ public class AdView extends TextView {
         setBackgroundColor(Color.rgb(0xF0, 0xD0, 0x60));
         setText("Ad banner");
     }
-
-    public void a(c_2 request) {
-        loadAd(request);
-    }
 }

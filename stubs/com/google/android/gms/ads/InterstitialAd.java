@@ -13,17 +13,8 @@ import android.widget.TextView;
 
 /** A full-screen ad: loads a placeholder, shows it as a dialog and reports the load and the close. */
 public class InterstitialAd {
-    /** The load state: a() tells whether an ad is ready. */
-    public static final class State {
-        boolean loading;
-        boolean loaded;
-
-        public boolean a() {
-            return loaded;
-        }
-    }
-
-    public final State a = new State();
+    boolean loading;
+    boolean loaded;
     final Context context;
     String adUnitId;
     AdListener listener;
@@ -42,29 +33,34 @@ public class InterstitialAd {
 
     /** Loads an ad on the main thread's next turn; a load already under way is not repeated. */
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || a.loading) {
+        if (adUnitId == null || loading) {
             return;
         }
-        a.loading = true;
+        loading = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                a.loading = false;
-                a.loaded = true;
+                loading = false;
+                loaded = true;
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Shows the loaded ad; closing it reports a(). */
-    public void a() {
-        if (!a.loaded) {
+    /** Tells whether an ad is ready. */
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad; closing it reports onAdClosed(). */
+    public void show() {
+        if (!loaded) {
             Log.w("Ads", "The interstitial has not loaded yet.");
             return;
         }
-        a.loaded = false;
+        loaded = false;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView placeholder = new TextView(context);
         placeholder.setText("Ad " + adUnitId + " (back closes)");
@@ -76,7 +72,7 @@ public class InterstitialAd {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         });

@@ -90,7 +90,7 @@ public final class CategoryFragment extends app.standard.xvplayer.fragment.BaseV
      */
     private void requestAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -108,12 +108,12 @@ public final class CategoryFragment extends app.standard.xvplayer.fragment.BaseV
             requestAd();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void b() {
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
             });
             requestAd();

@@ -25,7 +25,7 @@ public final class SortFragment extends app.standard.xvplayer.fragment.BaseVideo
 
     private void requestAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -43,12 +43,12 @@ public final class SortFragment extends app.standard.xvplayer.fragment.BaseVideo
             requestAd();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void b() {
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
             });
             requestAd();
