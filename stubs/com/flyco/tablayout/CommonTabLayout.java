@@ -38,7 +38,7 @@ public class CommonTabLayout extends LinearLayout {
                 public void onClick(View v) {
                     setCurrentTab(position);
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onTabSelect(position);
                     }
                 }
             });

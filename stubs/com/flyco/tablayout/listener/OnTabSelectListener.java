@@ -3,5 +3,5 @@ package com.flyco.tablayout.listener;
 
 /** Called with the position of a tab that is selected or selected again. */
 public interface OnTabSelectListener {
-    void a(int position);
+    void onTabSelect(int position);
 }

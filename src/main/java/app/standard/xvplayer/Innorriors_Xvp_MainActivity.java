@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import app.standard.xvplayer.app.SettingsActivity;
 import app.standard.xvplayer.entity.TabEntity;
 import app.standard.xvplayer.fragment.CategoryFragment;
-import app.standard.xvplayer.fragment.SearchFragment2;
+import app.standard.xvplayer.fragment.SearchFragment;
 import app.standard.xvplayer.fragment.SortFragment;
 import app.standard.xvplayer.Model.PrefKeys;
 import app.standard.xvplayer.service.SetupService;
@@ -115,17 +115,16 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Settings.canDrawOverlays exists only from API 23, hence the version guard.
-        if (i == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this);
         }
     }
 
     public void onBackPressed() {
         Intent intent = new Intent(this, Innorriors_AdViewExitActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -135,17 +134,17 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         Base64.encode("aHR0cDovL21heHBsYXllci5pbi9wcmFua19hZHNlcnZpY2Uv".getBytes(), 0);
         byte[] decode = Base64.decode("aHR0cDovL21heHBsYXllci5pbi9wcmFua19hZHNlcnZpY2Uv", 0);
         baseUrl = new String(decode);
-        SharedPreferences preferences = appContext.getSharedPreferences(appContext.getPackageName(), 0);
+        SharedPreferences preferences = appContext.getSharedPreferences(appContext.getPackageName(), MODE_PRIVATE);
         // Read once before the flag is written. The task below therefore still runs on the launch
         // that sets it.
-        boolean z = preferences.getBoolean(installPrefKey, false);
-        if (!z) {
-            SharedPreferences.Editor putBoolean = preferences.edit().putBoolean(installPrefKey, true);
+        boolean installed = preferences.getBoolean(installPrefKey, false);
+        if (!installed) {
+            SharedPreferences.Editor editor = preferences.edit().putBoolean(installPrefKey, true);
             // commit() writes synchronously, so the flag is persisted before the network task
             // starts. If the request then fails, it is not retried on later launches.
-            putBoolean.commit();
+            editor.commit();
         }
-        if (!z) {
+        if (!installed) {
             new UpdateDownloadTask().execute(new Void[0]);
         }
 
@@ -198,7 +197,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         this.tabLayout.setOnTabSelectListener(tabSelectListener = new OnTabSelectListener() {
 
             @Override
-            public final void a(int position) {
+            public final void onTabSelect(int position) {
                 // Branches on getCurrentTab(), not on position. Tab 0 shows SortFragment, 1
                 // CategoryFragment, 2 SearchFragment.
                 if (Innorriors_Xvp_MainActivity.this.tabLayout.getCurrentTab() == 0) {
@@ -216,7 +215,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
                 else if (Innorriors_Xvp_MainActivity.this.tabLayout.getCurrentTab() == 2) {
                     Innorriors_Xvp_MainActivity.this.tabPosition = position;
                     Innorriors_Xvp_MainActivity.this.selectedTab = position;
-                    Innorriors_Xvp_MainActivity.this.currentFragment = new SearchFragment2();
+                    Innorriors_Xvp_MainActivity.this.currentFragment = new SearchFragment();
                     Innorriors_Xvp_MainActivity.this.toolbar.setTitle("Search");
                 } else if (Innorriors_Xvp_MainActivity.this.tabLayout.getCurrentTab() == 3) {
                     Innorriors_Xvp_MainActivity.this.tabPosition = position;
@@ -225,7 +224,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
                     // showFragment below replaces the shown fragment with itself, which the
                     // fragment manager leaves in place.
                     Intent intent = new Intent(Innorriors_Xvp_MainActivity.this, SettingsActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Innorriors_Xvp_MainActivity.this.overridePendingTransition(0, 0);
                     Innorriors_Xvp_MainActivity.this.startActivity(intent);
                 }
@@ -277,7 +276,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         int lastTab = PreferenceManager.getDefaultSharedPreferences(this).getInt(PrefKeys.lastOpenScreenKey, 0);
         if (lastTab == 1 || lastTab == 2) {
             tabLayout.setCurrentTab(lastTab);
-            tabSelectListener.a(lastTab);
+            tabSelectListener.onTabSelect(lastTab);
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -308,7 +307,7 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     protected void onResume() {
@@ -323,26 +322,26 @@ public class Innorriors_Xvp_MainActivity extends AppCompatActivity {
         private UpdateDownloadTask() {
         }
 
-        protected final Object doInBackground(Object[] objArr) {
-            String str = Innorriors_Xvp_MainActivity.this.baseUrl + "updatedownloadcount.php";
-            HttpClient defaultHttpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(str);
+        protected final Object doInBackground(Object[] params) {
+            String url = Innorriors_Xvp_MainActivity.this.baseUrl + "updatedownloadcount.php";
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(url);
             try {
-                List arrayList = new ArrayList();
-                arrayList.add(new BasicNameValuePair("packagename", Innorriors_Xvp_MainActivity.this.appContext.getPackageName()));
-                httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+                List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
+                nameValuePairs.add(new BasicNameValuePair("packagename", Innorriors_Xvp_MainActivity.this.appContext.getPackageName()));
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 // Written from the background thread. It stays "" if the request throws, since
                 // both exceptions are swallowed.
-                Innorriors_Xvp_MainActivity.this.response = EntityUtils.toString(defaultHttpClient.execute(httpPost).getEntity());
+                Innorriors_Xvp_MainActivity.this.response = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
                 Log.i("Response : ", Innorriors_Xvp_MainActivity.this.response);
             } catch (ClientProtocolException e) {
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
             return null;
         }
 
-        protected final void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute(result);
         }
 
         protected final void onPreExecute() {

@@ -51,7 +51,7 @@ import app.standard.xvplayer.app.MyApp;
 import app.standard.xvplayer.db.MyProvider;
 import app.standard.xvplayer.db.PlaylistDao;
 import app.standard.xvplayer.fragment.CategoryFragment;
-import app.standard.xvplayer.fragment.SearchFragment2;
+import app.standard.xvplayer.fragment.SearchFragment;
 import app.standard.xvplayer.fragment.VideoGridFragment;
 import app.standard.xvplayer.model.VideoItem;
 import app.standard.xvplayer.player_video.VideoViewActivity;
@@ -152,7 +152,7 @@ public class JobsTest {
         assertTrue(main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
         Walk.click(shown(main.getWindow().getDecorView(), "SEARCH"));
         settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment2);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment);
         assertEquals(null, main.getLoaderManager().getLoader("MainCategories".hashCode()));
         assertEquals(1, ((AbsListView) main.findViewById(R.id.grid)).getAdapter().getCount());
     }

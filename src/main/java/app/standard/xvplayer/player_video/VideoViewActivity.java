@@ -82,7 +82,7 @@ public class VideoViewActivity extends Activity {
             return;
         }
         videoView.setVideoPath(current().path);
-        videoView.seekTo(startFrom >= 0 ? startFrom : PrefsHelper.getInt2(this, current().path));
+        videoView.seekTo(startFrom >= 0 ? startFrom : PrefsHelper.getInt(this, current().path));
         videoView.start();
     }
 

@@ -28,7 +28,7 @@ public final class DisplayUtils {
     public static int getPrefInt(Activity context, String key) {
         // Activity preferences are specific to this activity class. They are separate from the
         // default preferences that PrefsHelper uses.
-        return context.getPreferences(0).getInt(key, 0);
+        return context.getPreferences(Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /**
@@ -93,12 +93,12 @@ public final class DisplayUtils {
             return size + " B";
         }
 
-        // z is the power of 1024 at or below size. For example, 1048576 gives z=2 and prints "1.0
-        // MB". Index 0 of the unit string is never reached, because sizes under 1024 returned
-        // above.
-        int z = (int) (Math.log(size) / Math.log(1024));
+        // exponent is the power of 1024 at or below size. For example, 1048576 gives exponent=2
+        // and prints "1.0 MB". Index 0 of the unit string is never reached, because sizes under
+        // 1024 returned above.
+        int exponent = (int) (Math.log(size) / Math.log(1024));
         // String.format uses the default locale, so the decimal separator can be a comma.
-        return String.format("%.1f %sB", (double) size / (1L << (z * 10)), " KMGTPE".charAt(z));
+        return String.format("%.1f %sB", (double) size / (1L << (exponent * 10)), " KMGTPE".charAt(exponent));
     }
 
     /**

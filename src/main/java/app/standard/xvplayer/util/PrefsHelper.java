@@ -17,7 +17,7 @@ public final class PrefsHelper {
      * @param key The name of the preference to retrieve.
      * @return The int value of the preference, or 0 if there is no such key.
      */
-    public static int getInt2(Context context, String key){
+    public static int getInt(Context context, String key){
         // A missing key and a stored 0 both return 0.
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }

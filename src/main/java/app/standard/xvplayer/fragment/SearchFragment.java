@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 
 import app.standard.xvplayer.R;
 
-public final class SearchFragment2 extends app.standard.xvplayer.fragment.VideoGridFragment {
+public final class SearchFragment extends app.standard.xvplayer.fragment.VideoGridFragment {
     /**
      * A fixed id, so restartLoader replaces the previous search loader instead of adding one.
      */
@@ -27,10 +27,10 @@ public final class SearchFragment2 extends app.standard.xvplayer.fragment.VideoG
      *
      * @param query Search term
      */
-    public static SearchFragment2 newInstance(String query) {
+    public static SearchFragment newInstance(String query) {
         Bundle args = new Bundle();
         args.putString("EXTRA_QUERY", query);
-        SearchFragment2 fragment = new SearchFragment2();
+        SearchFragment fragment = new SearchFragment();
         fragment.setArguments(args);
         return fragment;
     }
