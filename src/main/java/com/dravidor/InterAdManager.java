@@ -65,17 +65,16 @@ public final class InterAdManager
         this.context = context;
     }
 
-    public final void fetchAd(final String s) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("heli_inter_prefs", 0);
+    public final void fetchAd(final String packageName) {
+        this.prefs = this.context.getSharedPreferences("heli_inter_prefs", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         final RequestParams params = new RequestParams();
-        params.put("packagename", s);
+        params.put("packagename", packageName);
         new AsyncHttpClient().post(this.randomAdUrl, params, responseHandler());
     }
 
     /** Reads the server's "interads" answer, counts the ad and loads its image. */
-    final JsonHttpResponseHandler responseHandler() {
+    public final JsonHttpResponseHandler responseHandler() {
         return new JsonHttpResponseHandler() {
             @Override
             public final void onFailure(final int statusCode, final Header[] headers, final Throwable t, final JSONObject errorResponse) {
@@ -93,13 +92,13 @@ public final class InterAdManager
                     else {
                         // Only the first element of "interads" is used. An empty array throws
                         // JSONException, which is caught below.
-                        final JSONObject jsonObject2 = jsonObject.getJSONArray("interads").getJSONObject(0);
-                        appPackage = jsonObject2.getString("app_package");
-                        appName = jsonObject2.getString("app_name");
-                        appDesc = jsonObject2.getString("app_desc");
-                        appImg = jsonObject2.getString("app_img");
-                        appImgNative = jsonObject2.getString("app_img_native");
-                        refreshRate = jsonObject2.getInt("refresh_rate");
+                        final JSONObject adJson = jsonObject.getJSONArray("interads").getJSONObject(0);
+                        appPackage = adJson.getString("app_package");
+                        appName = adJson.getString("app_name");
+                        appDesc = adJson.getString("app_desc");
+                        appImg = adJson.getString("app_img");
+                        appImgNative = adJson.getString("app_img_native");
+                        refreshRate = adJson.getInt("refresh_rate");
                         final AdItem adItem = new AdItem();
                         // Count how often this package has been served
                         if (prefs.contains("heli_key_" + appPackage)) {
@@ -168,13 +167,6 @@ public final class InterAdManager
                     ex.printStackTrace();
                 }
             }
-
-            @Override
-            public final void onFinish() {
-                if (listener != null) {
-                    final AdLoadListener adLoadListener = listener;
-                }
-            }
         };
     }
 
@@ -182,17 +174,17 @@ public final class InterAdManager
      * Returns true when the package manager knows the package and false on NameNotFoundException.
      * The GET_ACTIVITIES flag is not needed for that answer.
      */
-    public final boolean isPackageInstalled(final String s) {
+    public final boolean isPackageInstalled(final String packageName) {
         final PackageManager packageManager = this.context.getPackageManager();
-        boolean b;
+        boolean installed;
         try {
-            packageManager.getPackageInfo(s, PackageManager.GET_ACTIVITIES);
-            b = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         }
         catch (PackageManager.NameNotFoundException ex) {
-            b = false;
+            installed = false;
         }
-        return b;
+        return installed;
     }
 
     public interface AdLoadListener

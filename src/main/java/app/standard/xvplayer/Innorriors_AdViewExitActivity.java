@@ -24,13 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravidor.AdClickController;
-import com.dravidor.AdClickController$1;
-import com.dravidor.AdClickController$2;
-import com.dravidor.AdClickController$3;
 import com.dravidor.ads.AdItem;
 import com.dravidor.AppResources;
 import com.dravidor.InterAdManager;
-import com.dravidor.InterAdManager$1;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
@@ -168,13 +164,13 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
                         dialog.setTitle("Inter Ad Dialog");
                         ImageView adImage = (ImageView) dialog.findViewById(AppResources.ViewIds.img_interad);
                         adImage.setImageBitmap(InterAdManager.ads.get(0).bitmap);
-                        adImage.setOnTouchListener(new AdClickController$1(controller));
+                        adImage.setOnTouchListener(new AdClickController.AdTouchListener(controller));
                         dialog.show();
                         ((ImageButton) dialog.findViewById(AppResources.ViewIds.declineButton))
-                                .setOnClickListener(new AdClickController$2(controller, dialog));
+                                .setOnClickListener(new AdClickController.DeclineClickListener(controller, dialog));
                         // The key listener takes over Back while the dialog is open, since the
                         // dialog has focus.
-                        dialog.setOnKeyListener(new AdClickController$3(controller, dialog));
+                        dialog.setOnKeyListener(new AdClickController.BackKeyListener(controller, dialog));
                     }
                 }
             };
@@ -277,8 +273,7 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
             int numberOfColumns = 4;
 
             GridLayoutManager llm = new GridLayoutManager(this, numberOfColumns);
-            // 1 is the vertical orientation, so items fill rows of four.
-            llm.setOrientation(1);
+            llm.setOrientation(GridLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(llm);
 
             AppAdapter appAdapter = new AppAdapter(context, apps);
@@ -291,9 +286,9 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
 
 
             // Open the clicked app in the Play Store
-            ItemClickSupport.addTo(adRecyclerView).clickListener = new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.of(adRecyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
-                public void onItemClick(final int i) {
+                public void onItemClicked(RecyclerView recyclerView, final int i, View v) {
 
                     String appPackageName = apps.get(i).packageName;
                     String appName = apps.get(i).appName;
@@ -473,8 +468,7 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
         // Reset first so a count from an earlier ad never carries over when no key exists.
         manager.shownCount = 0;
         manager.context = applicationContext;
-        // Mode 0 is MODE_PRIVATE.
-        manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", 0);
+        manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", Context.MODE_PRIVATE);
         manager.prefsEditor = manager.prefs.edit();
         if (!InterAdManager.ads.isEmpty()) {
             // The show count is kept per package of the first ad, under a key prefix plus the
@@ -509,7 +503,7 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
             // resume.
             RequestParams requestParams = new RequestParams();
             requestParams.put("packagename", "app.standard.xvplayer");
-            new AsyncHttpClient().post(manager.adUrl, requestParams, new InterAdManager$1(manager));
+            new AsyncHttpClient().post(manager.adUrl, requestParams, manager.responseHandler());
         }
     }
 }

@@ -7,21 +7,16 @@ import java.util.WeakHashMap;
 
 /**
  * Dispatches clicks on a RecyclerView's children to a listener with the child's adapter position.
- * {@link #of} and {@link #addTo} return the one instance attached to the RecyclerView.
+ * {@link #of} returns the one instance attached to the RecyclerView.
  */
 public class ItemClickSupport {
     private static final WeakHashMap<RecyclerView, ItemClickSupport> attached = new WeakHashMap<>();
 
     public interface OnItemClickListener {
-        default void onItemClicked(RecyclerView recyclerView, int position, View v) {
-        }
-
-        default void onItemClick(int position) {
-        }
+        void onItemClicked(RecyclerView recyclerView, int position, View v);
     }
 
     public OnItemClickListener onItemClickListener;
-    public OnItemClickListener clickListener;
 
     private ItemClickSupport(final RecyclerView recyclerView) {
         final View.OnClickListener childClick = new View.OnClickListener() {
@@ -33,9 +28,6 @@ public class ItemClickSupport {
                 }
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClicked(recyclerView, position, v);
-                }
-                if (clickListener != null) {
-                    clickListener.onItemClick(position);
                 }
             }
         };
@@ -58,9 +50,5 @@ public class ItemClickSupport {
             attached.put(recyclerView, support);
         }
         return support;
-    }
-
-    public static ItemClickSupport addTo(RecyclerView recyclerView) {
-        return of(recyclerView);
     }
 }
