@@ -49,7 +49,7 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
     private String deleteFavoriteBody;
     private String playlistName;
     private TextView editFavoriteView;
-    private CoverCache appTracks;
+    private CoverCache imageLoader;
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -349,7 +349,7 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
         // centred.
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(R.layout.innorriors_activity_menu_main);
-        appTracks = MyApp.getInstance().imageLoader;
+        imageLoader = MyApp.getInstance().imageLoader;
         final Intent beforeIntent = getIntent();
         this.deleteFavoriteBody = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required. Every later use dereferences track without a null check,
@@ -372,7 +372,7 @@ public class Innorriors_Xvp_MenuActivity extends Activity implements View.OnClic
         // Every branch shows the rename row, so it is visible whatever the favourite flag or cache
         // state.
         if (!this.isFavorite) {
-            if (MyApp.getInstance().thumbnailCache.containsKey(track.id)) {
+            if (MyApp.getInstance().trackTypes.containsKey(track.id)) {
                 this.editFavoriteView.setVisibility(View.VISIBLE);
             } else {
                 this.editFavoriteView.setVisibility(View.VISIBLE);

@@ -309,7 +309,7 @@ public class JobsTest {
         }
         Robolectric.buildService(SetupService.class).create().startCommand(0, 1);
         settle();
-        assertEquals("studiovideo", MyApp.getInstance().thumbnailCache.get("t7"));
+        assertEquals("studiovideo", MyApp.getInstance().trackTypes.get("t7"));
         assertEquals(100, rows(MyProvider.HISTORY_URI));
         assertTrue(MyApp.getInstance().imageLoader.thumbnailKeys.containsKey(
                 CoverCache.coverFileName(new File(dir, "Movies/Alpha.mp4").getAbsolutePath())));

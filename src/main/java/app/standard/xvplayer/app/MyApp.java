@@ -11,7 +11,7 @@ public class MyApp extends Application {
     private static MyApp instance;
     public CoverCache imageLoader;
     /** Track id to its stored type, filled by SetupService from MyProvider.TRACK_TYPES_URI. */
-    public final ConcurrentHashMap<String, String> thumbnailCache = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, String> trackTypes = new ConcurrentHashMap<>();
 
     public static MyApp getInstance() {
         return instance;

@@ -135,12 +135,11 @@ public class BaseVideoFragment extends Fragment {
             track.bucketId = trackBucketId;
             track.path = trackData;
             track.provider = "studiovideo";
-            final Track finalTrack = track;
 
             try {
-                // The track is passed to TrackTask on a separate thread, so the UI thread does not
-                // wait on it. A failure to start is only printed.
-                new Thread(new app.standard.xvplayer.util.SaveTrackRunnable(c, finalTrack)).start();
+                // The track is saved by SaveTrackRunnable on a separate thread, so the UI thread
+                // does not wait on it. A failure to start is only printed.
+                new Thread(new app.standard.xvplayer.util.SaveTrackRunnable(c, track)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -168,14 +168,14 @@ public class SetupService extends IntentService {
 
                 MyApp app = MyApp.getInstance();
                 // The map is cleared before refilling, so tracks no longer in the table drop out.
-                app.thumbnailCache.clear();
+                app.trackTypes.clear();
 
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String trackId = cursor.getString(cursor.getColumnIndex("track_id"));
                         String type = cursor.getString(cursor.getColumnIndex("type"));
                         // For a duplicate track_id, the first type read is kept.
-                        app.thumbnailCache.putIfAbsent(trackId, type);
+                        app.trackTypes.putIfAbsent(trackId, type);
                     } while (cursor.moveToNext());
                 }
                 if (cursor != null) {

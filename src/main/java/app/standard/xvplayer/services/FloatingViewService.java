@@ -83,9 +83,9 @@ public class FloatingViewService extends Service {
             }
             floatingView = LayoutInflater.from(this).inflate(R.layout.innorriors_layout_floating_widget, null);
             int LAYOUT_FLAG;
-            // 2002 is WindowManager TYPE_PHONE. Adding such a window requires the
-            // SYSTEM_ALERT_WINDOW permission, otherwise addView throws.
-            LAYOUT_FLAG = 2002; // TYPE_PHONE
+            // Adding a TYPE_PHONE window requires the SYSTEM_ALERT_WINDOW permission, otherwise
+            // addView throws.
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
 
             // FLAG_NOT_FOCUSABLE lets key input go to the window beneath. TRANSLUCENT allows
             // see-through pixels.
@@ -103,7 +103,7 @@ public class FloatingViewService extends Service {
 
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.addView(floatingView, params);
-            final View playPauseButton1 = floatingView.findViewById(R.id.file_duration);
+            final View fileDuration = floatingView.findViewById(R.id.file_duration);
 
             playPauseButton = (ImageView)floatingView.findViewById(R.id.progress_circular);
             titleText = (TextView) floatingView.findViewById(R.id.line1);
@@ -215,7 +215,7 @@ public class FloatingViewService extends Service {
                             // offset also passes.
                             if (endX < 10 && endY < 10) {
                                 if (floatingView == null)
-                                    playPauseButton1.setVisibility(View.VISIBLE);
+                                    fileDuration.setVisibility(View.VISIBLE);
                             }
                             return true;
                         case MotionEvent.ACTION_MOVE:
@@ -290,13 +290,13 @@ public class FloatingViewService extends Service {
                 }
                 // Same split as TimeFormat.formatDuration. For example, 65000 ms gives 01:05.
                 int min = (int)(currentPosition % (1000 * 60 * 60) / (1000 * 60));
-                int seco = (int)((currentPosition % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+                int seconds = (int)((currentPosition % (1000 * 60 * 60)) % (1000 * 60) / 1000);
                 String time;
                 if ((int)(currentPosition / (1000 * 60 * 60)) > 0) {
                     time = String.format("%02d:%02d:%02d",
-                            (int)(currentPosition / (1000 * 60 * 60)), min, seco);
+                            (int)(currentPosition / (1000 * 60 * 60)), min, seconds);
                 }else{
-                    time = String.format("%02d:%02d", min, seco);
+                    time = String.format("%02d:%02d", min, seconds);
                 }
                 timeText.setText(time);
                 // Reschedules every 100 ms. An exception above skips this line and ends the loop.
