@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -234,7 +235,7 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
                     t.a(this, productId);
                     sdk.a = sdkParams;
                     com.startapp.android.publish.common.d.i.a(this, "shared_prefs_sdk_ad_prefs", sdkParams);
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         com.startapp.android.publish.common.g.a_2.a = new CookieManager(new com.startapp.android.publish.common.g.b(this),
                                 CookiePolicy.ACCEPT_ALL);
                     }
@@ -368,11 +369,11 @@ public class TapToStartActivity extends android.support.v7.app.AppCompatActivity
         context = this;
         activity = this;
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int writeResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
             int cameraResult = android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
 
-            if (writeResult != 0 || cameraResult != 0) {
+            if (writeResult != PackageManager.PERMISSION_GRANTED || cameraResult != PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.app.ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
             }

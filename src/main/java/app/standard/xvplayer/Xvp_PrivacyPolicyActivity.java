@@ -3,9 +3,7 @@ package app.standard.xvplayer;
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Shows the privacy policy text. Privacy_Policy_activity is the same screen under its other name.
- */
+/** Shows the privacy policy text. */
 public class Xvp_PrivacyPolicyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,13 +7,13 @@ public final class TimeFormat {
 	 */
 	public static String formatDuration(int ms) {
 		int min  = (ms % (1000 * 60 * 60) / (1000 * 60));
-		int seco = ((ms % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+		int seconds = ((ms % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 		String time;
 		if ((ms / (1000 * 60 * 60)) > 0) {
 			time = String.format("%02d:%02d:%02d",
-								 (ms / (1000 * 60 * 60)), min, seco);
+								 (ms / (1000 * 60 * 60)), min, seconds);
 		}else{
-			time = String.format("%02d:%02d", min, seco);
+			time = String.format("%02d:%02d", min, seconds);
 		}
 		return time;
 	}

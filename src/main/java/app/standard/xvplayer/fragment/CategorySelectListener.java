@@ -11,8 +11,8 @@ final class CategorySelectListener implements
         AdapterView.OnItemSelectedListener {
     final CategoryFragment fragment;
 
-    CategorySelectListener(CategoryFragment mainCategoryFragment) {
-        fragment = mainCategoryFragment;
+    CategorySelectListener(CategoryFragment categoryFragment) {
+        fragment = categoryFragment;
     }
 
     public final void onItemSelected(AdapterView<?> parent, View view,

@@ -7,8 +7,8 @@ final class SortSelectListener implements
         AdapterView.OnItemSelectedListener {
     final SortFragment fragment;
 
-    SortSelectListener(SortFragment mainCategoryFragment) {
-        fragment = mainCategoryFragment;
+    SortSelectListener(SortFragment sortFragment) {
+        fragment = sortFragment;
     }
 
     /**
