@@ -53,7 +53,7 @@ public final class AdClickController
                 final String appPackage = InterAdManager.ads.get(0).appPackage;
                 final RequestParams params = new RequestParams();
                 params.put("packagename", appPackage);
-                new AsyncHttpClient().post(controller.adUrl, params, new ClickCountHandler(controller));
+                new AsyncHttpClient().post(controller.adUrl, params, new ClickCountHandler());
                 try {
                     controller.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + InterAdManager.ads.get(0).appPackage)));
                 }
@@ -69,11 +69,9 @@ public final class AdClickController
 
     /** The inter ad dialog's decline button: closes the dialog. */
     public static final class DeclineClickListener implements View.OnClickListener {
-        final AdClickController controller;
         final Dialog dialog;
 
-        public DeclineClickListener(final AdClickController controller, final Dialog dialog) {
-            this.controller = controller;
+        public DeclineClickListener(final Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -85,11 +83,9 @@ public final class AdClickController
 
     /** The inter ad dialog's key listener: back closes the dialog. */
     public static final class BackKeyListener implements DialogInterface.OnKeyListener {
-        final AdClickController controller;
         final Dialog dialog;
 
-        public BackKeyListener(final AdClickController controller, final Dialog dialog) {
-            this.controller = controller;
+        public BackKeyListener(final Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -105,12 +101,6 @@ public final class AdClickController
 
     /** The answer to a reported ad click: only logged. */
     public static final class ClickCountHandler extends TextHttpResponseHandler {
-        final AdClickController controller;
-
-        public ClickCountHandler(final AdClickController controller) {
-            this.controller = controller;
-        }
-
         @Override
         public final void onSuccess(final int statusCode, final Header[] headers, final String response) {
             Log.i("AdClickController", "click counted: " + response);

@@ -167,10 +167,10 @@ public class Innorriors_AdViewExitActivity extends Activity implements View.OnCl
                         adImage.setOnTouchListener(new AdClickController.AdTouchListener(controller));
                         dialog.show();
                         ((ImageButton) dialog.findViewById(AppResources.ViewIds.declineButton))
-                                .setOnClickListener(new AdClickController.DeclineClickListener(controller, dialog));
+                                .setOnClickListener(new AdClickController.DeclineClickListener(dialog));
                         // The key listener takes over Back while the dialog is open, since the
                         // dialog has focus.
-                        dialog.setOnKeyListener(new AdClickController.BackKeyListener(controller, dialog));
+                        dialog.setOnKeyListener(new AdClickController.BackKeyListener(dialog));
                     }
                 }
             };
